@@ -1,0 +1,6 @@
+package com.fenvivel.ilg;
+
+/**
+ * Empty class with no fields, methods or declared supertype.
+ */
+public class DataBindingTriggerClass {}
