@@ -6,6 +6,7 @@ public class ApiClient {
 
     public static String buildUrl(String endPoint){
 
-        return baseUrl + endPoint;
+        // The system property ilg.api.baseUrl points the app at another server, such as the stand-in in stubs/.
+        return System.getProperty("ilg.api.baseUrl", baseUrl) + endPoint;
     }
 }
