@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import ilgstub.ApiServer;
+
+import org.robolectric.Robolectric;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 
-/** Starts the stand-in API server for a test and points the app's API setting at it. */
+/** Starts the stand-in API server for a test, points the app's API setting at it, and does the host's part. */
 public final class StandIn {
 
     private StandIn() {
@@ -26,6 +30,9 @@ public final class StandIn {
     public static ApiServer start(UnaryOperator<String> edit) throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
         Files.writeString(seed, edit.apply(Files.readString(Path.of("stubs/seed.json"))));
+        // A device creates the manifest's providers when the app starts; Robolectric leaves that to
+        // its host, and Picasso.get() needs this one.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ApiServer server = ApiServer.start(0, seed);
         System.setProperty("ilg.api.baseUrl", "http://127.0.0.1:" + server.port());
         return server;

@@ -30,7 +30,7 @@ import com.fenvivel.ilg.API.BusinessProfileAPI;
 import com.fenvivel.ilg.API.DealsAPI;
 import com.fenvivel.ilg.API.UserAPI;
 import com.fenvivel.ilg.Deals.ViewDealActivity;
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.BusinessProfile;
 import com.fenvivel.ilg.Models.Deal;
@@ -922,7 +922,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
 
     /**
      * Checks the stored token with the server. Success unlocks the deal views. A failure or an
-     * exception clears the stored user and opens MainActivity.
+     * exception clears the stored user and opens MainNavigationActivity.
      */
     private void getAccount(ILGUser ilgUser){
         new Thread(new Runnable() {
@@ -955,9 +955,9 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
     }
 
     private void logoutAndReturn(){
-        // The stored user is cleared before MainActivity starts, so it starts signed out.
+        // The stored user is cleared before MainNavigationActivity starts, so it starts signed out.
         AppUtils.clearUserOnLogout(mContext);
-        startActivity(new Intent(mContext, MainActivity.class));
+        startActivity(new Intent(mContext, MainNavigationActivity.class));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.fenvivel.ilg.API.UserAPI;
 import com.fenvivel.ilg.Deals.DealSelectedInterface;
 import com.fenvivel.ilg.Deals.DealsAdapter;
 import com.fenvivel.ilg.Deals.ViewDealActivity;
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.BusinessProfile;
 import com.fenvivel.ilg.Models.Deal;
@@ -250,7 +250,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * On success the deals section is shown. A failed or throwing request clears the stored user
-     * and opens MainActivity.
+     * and opens MainNavigationActivity.
      */
     private void getAccount(ILGUser ilgUser) {
         Thread getSubscriptionThread = new Thread(new Runnable() {
@@ -287,7 +287,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void logoutAndReturn() {
         AppUtils.clearUserOnLogout(mContext);
-        Intent openMain = new Intent(mContext, MainActivity.class);
+        Intent openMain = new Intent(mContext, MainNavigationActivity.class);
         startActivity(openMain);
     }
 

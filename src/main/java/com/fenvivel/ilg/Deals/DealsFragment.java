@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvivel.ilg.API.DealsAPI;
 import com.fenvivel.ilg.API.UserAPI;
 import com.fenvivel.ilg.Businesses.BusinessProfileActivity;
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.Deal;
 import com.fenvivel.ilg.Models.ILGUser;
@@ -205,7 +205,7 @@ public class DealsFragment extends Fragment implements View.OnClickListener, Dea
 
     /**
      * Runs on a worker thread because the call goes to the network. Both a false status and a
-     * thrown exception clear the stored user and return to MainActivity.
+     * thrown exception clear the stored user and return to MainNavigationActivity.
      */
     private void getAccount(ILGUser ilgUser) {
         new Thread(new Runnable() {
@@ -245,7 +245,7 @@ public class DealsFragment extends Fragment implements View.OnClickListener, Dea
 
     private void logoutAndReturn() {
         AppUtils.clearUserOnLogout(mContext);
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(mContext, MainNavigationActivity.class);
         startActivity(intent);
     }
 

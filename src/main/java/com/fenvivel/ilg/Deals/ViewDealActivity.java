@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.fenvivel.ilg.API.UserAPI;
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.Deal;
 import com.fenvivel.ilg.Models.ILGUser;
@@ -164,7 +164,7 @@ public class ViewDealActivity extends AppCompatActivity implements View.OnClickL
     /**
      * The network call runs off the UI thread, so every view change is posted through
      * runOnUiThread. A failed response and a thrown exception are handled the same way: log out
-     * and go to MainActivity. This activity itself is not finished here.
+     * and go to MainNavigationActivity. This activity itself is not finished here.
      */
     private void getAccount(final ILGUser ilgUser) {
         new Thread(new Runnable() {
@@ -202,11 +202,11 @@ public class ViewDealActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The stored user is cleared before MainActivity starts.
+     * The stored user is cleared before MainNavigationActivity starts.
      */
     private void logoutAndReturn() {
         AppUtils.clearUserOnLogout(mContext);
-        Intent home = new Intent(mContext, MainActivity.class);
+        Intent home = new Intent(mContext, MainNavigationActivity.class);
         startActivity(home);
     }
 

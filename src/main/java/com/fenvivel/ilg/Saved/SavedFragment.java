@@ -28,7 +28,7 @@ import com.fenvivel.ilg.Businesses.BusinessesAdapter;
 import com.fenvivel.ilg.Deals.DealSelectedInterface;
 import com.fenvivel.ilg.Deals.DealsAdapter;
 import com.fenvivel.ilg.Deals.ViewDealActivity;
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.BusinessProfile;
 import com.fenvivel.ilg.Models.Deal;
@@ -603,7 +603,7 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
     /**
      * Checks the stored token against the account lookup. Only the status is read; the returned
      * user object is not used. Success shows the deals container. A failed status or an exception
-     * logs the user out and opens MainActivity.
+     * logs the user out and opens MainNavigationActivity.
      */
     private void getAccount(ILGUser user) {
         new Thread(new Runnable() {
@@ -636,14 +636,14 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * The stored user is cleared before MainActivity is started. This fragment's activity is not
+     * The stored user is cleared before MainNavigationActivity is started. This fragment's activity is not
      * finished, so the new activity opens on top of it.
      */
     private void logoutAndReturn() {
         AppUtils.clearUserOnLogout(mContext);
 
-        // Return to MainActivity
-        Intent intent = new Intent(mContext, MainActivity.class);
+        // Return to MainNavigationActivity
+        Intent intent = new Intent(mContext, MainNavigationActivity.class);
         startActivity(intent);
     }
 

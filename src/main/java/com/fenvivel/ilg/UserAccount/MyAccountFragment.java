@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.fenvivel.ilg.API.UserAPI;
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.ILGUser;
 import com.fenvivel.ilg.R;
@@ -160,7 +160,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Fetches the signed-in user on a worker thread. A failed response or any thrown exception
-     * clears the stored user and returns to MainActivity.
+     * clears the stored user and returns to MainNavigationActivity.
      */
     private void getAccount(ILGUser ilgUser) {
 
@@ -224,12 +224,12 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * The stored user is cleared before MainActivity starts, so the next screen sees a logged-out
+     * The stored user is cleared before MainNavigationActivity starts, so the next screen sees a logged-out
      * state.
      */
     private void logoutAndReturn() {
         AppUtils.clearUserOnLogout(mContext);
-        startActivity(new Intent(mContext, MainActivity.class));
+        startActivity(new Intent(mContext, MainNavigationActivity.class));
     }
 
     @Override

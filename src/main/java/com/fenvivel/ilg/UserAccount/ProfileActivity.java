@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fenvivel.ilg.MainActivity;
+import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.Models.ILGUser;
 import com.fenvivel.ilg.R;
 import com.fenvivel.ilg.Utils.AppUtils;
@@ -88,10 +88,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == logoutButton) {
-            // Clears the stored user before starting MainActivity, so the main screen starts
+            // Clears the stored user before starting MainNavigationActivity, so the main screen starts
             // logged out.
             AppUtils.clearUserOnLogout(mContext);
-            startActivity(new Intent(mContext, MainActivity.class));
+            startActivity(new Intent(mContext, MainNavigationActivity.class));
         } else if (v == closeButton) {
             finish();
         } else if (v == deleteAccountButton) {
