@@ -89,9 +89,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v == logoutButton) {
             // Clears the stored user before starting MainNavigationActivity, so the main screen starts
-            // logged out.
+            // logged out. The running main screen is brought forward, so My Account is told by result.
             AppUtils.clearUserOnLogout(mContext);
+            setResult(LOGGED_OUT);
             startActivity(new Intent(mContext, MainNavigationActivity.class));
+            finish();
         } else if (v == closeButton) {
             finish();
         } else if (v == deleteAccountButton) {
