@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import com.fenvivel.ilg.Businesses.BusinessProfileActivity;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +27,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** Opens the link in the app as a device does: the activity the manifest's filters route it to. */
     private static Activity openLink(String link) throws Exception {

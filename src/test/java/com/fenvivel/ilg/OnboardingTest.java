@@ -15,10 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvivel.ilg.Utils.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +27,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** Taps the visible button with this id on any onboarding page, then waits out the delay. */
     private static Intent tap(OnboardingActivity activity, int buttonId) {

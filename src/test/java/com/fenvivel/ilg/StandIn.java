@@ -9,6 +9,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import ilgstub.ApiServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.nio.file.Files;
@@ -16,26 +17,42 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 
-/** Starts the stand-in API server for a test, points the app's API setting at it, and does the host's part. */
-public final class StandIn {
+/**
+ * A test's stand-in API server, as a JUnit rule: it starts before each test, with the app's API
+ * setting pointed at it, and stops after. It also does the host's part.
+ */
+public final class StandIn extends ExternalResource {
 
-    private StandIn() {
-    }
+    private ApiServer server;
 
-    public static ApiServer start() throws Exception {
-        return start(UnaryOperator.identity());
-    }
-
-    /** Starts the server on the seed data as changed by edit (for other settings, say). */
-    public static ApiServer start(UnaryOperator<String> edit) throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, edit.apply(Files.readString(Path.of("stubs/seed.json"))));
+    @Override
+    protected void before() throws Exception {
         // A device creates the manifest's providers when the app starts; Robolectric leaves that to
         // its host, and Picasso.get() needs this one.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        ApiServer server = ApiServer.start(0, seed);
+        start(UnaryOperator.identity());
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
+
+    /** Starts the server again on the seed data as changed by edit (for other settings, say). */
+    public void start(UnaryOperator<String> edit) throws Exception {
+        stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, edit.apply(Files.readString(Path.of("stubs/seed.json"))));
+        server = ApiServer.start(0, seed);
         System.setProperty("ilg.api.baseUrl", "http://127.0.0.1:" + server.port());
-        return server;
+    }
+
+    /** Stops the server, so the app finds no API. */
+    public void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs the main looper until the condition holds, as the API answers on worker threads. */

@@ -10,10 +10,7 @@ import com.fenvivel.ilg.Models.BusinessProfile;
 import com.fenvivel.ilg.Models.ILGUser;
 import com.fenvivel.ilg.StandIn;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +35,8 @@ public class ApiRoundTripTest {
         }
     }
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private static <T> Reply<T> await(CompletableFuture<Reply<T>> future) throws Exception {
         return future.get(10, TimeUnit.SECONDS);

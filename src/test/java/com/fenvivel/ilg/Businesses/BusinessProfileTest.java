@@ -29,10 +29,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +46,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessProfileTest {
 
-    private ApiServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
+    public void saveSettings() throws Exception {
         // The settings as the Discover tab keeps them (the seed requires login for deals).
         CompletableFuture<Void> saved = new CompletableFuture<>();
         AppSettingsAPI.getAppSettings((settings, m, ok) -> {
@@ -61,11 +60,6 @@ public class BusinessProfileTest {
             saved.complete(null);
         });
         saved.get(10, TimeUnit.SECONDS);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Opens the profile as every list does, and waits for it to load. */

@@ -23,9 +23,7 @@ import com.fenvivel.ilg.R;
 import com.fenvivel.ilg.StandIn;
 import com.fenvivel.ilg.UserAccount.LoginSignUpActivity;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +38,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
-    private ApiServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** Opens the main screen on its start tab, Discover, and waits for the dashboard to load. */
     private static MainNavigationActivity discover() throws InterruptedException {
@@ -72,7 +66,6 @@ public class DiscoverTest {
 
     @Test
     public void theDashboardFillsAndHidesItsSectionsAsTheDataSays() throws Exception {
-        server = StandIn.start();
         MainNavigationActivity activity = discover();
 
         RecyclerView featured = activity.findViewById(R.id.featured_recycler_view);
@@ -99,7 +92,7 @@ public class DiscoverTest {
 
     @Test
     public void aListicleSectionThatIsNotPublicIsHidden() throws Exception {
-        server = StandIn.start(seed -> seed.replace("\"isListiclesPublic\": true", "\"isListiclesPublic\": false"));
+        standIn.start(seed -> seed.replace("\"isListiclesPublic\": true", "\"isListiclesPublic\": false"));
         MainNavigationActivity activity = discover();
 
         assertEquals(View.GONE, visibility(activity, R.id.listicle_container));
@@ -108,7 +101,7 @@ public class DiscoverTest {
 
     @Test
     public void aNewerVersionAsksForTheUpdateInsteadOfTheDashboard() throws Exception {
-        server = StandIn.start(seed -> seed.replace("\"androidUpdateVersion\": \"2\"", "\"androidUpdateVersion\": \"3\""));
+        standIn.start(seed -> seed.replace("\"androidUpdateVersion\": \"2\"", "\"androidUpdateVersion\": \"3\""));
         MainNavigationActivity activity = Robolectric.setupActivity(MainNavigationActivity.class);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
@@ -128,7 +121,6 @@ public class DiscoverTest {
 
     @Test
     public void theMenuListsCategoriesAndOneListsItsBusinesses() throws Exception {
-        server = StandIn.start();
         MainNavigationActivity activity = discover();
         // The categories load alongside the dashboard; until they arrive the menu lists none.
         StandIn.waitFor(() -> openMenu(activity).getAdapter().getItemCount() == 4);
@@ -151,7 +143,6 @@ public class DiscoverTest {
 
     @Test
     public void seeAllListsTheSectionFiltersItAndOpensAProfile() throws Exception {
-        server = StandIn.start();
         MainNavigationActivity activity = discover();
         activity.findViewById(R.id.see_all_highlights1_button).performClick();
         BusinessesListActivity list = Robolectric.buildActivity(BusinessesListActivity.class,
@@ -178,8 +169,7 @@ public class DiscoverTest {
 
     @Test
     public void anUnreachableApiShowsTheErrorDialog() throws Exception {
-        server = StandIn.start();
-        server.stop();
+        standIn.stop();
         MainNavigationActivity activity = Robolectric.setupActivity(MainNavigationActivity.class);
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
@@ -212,8 +202,6 @@ public class DiscoverTest {
 
     @Test
     public void onboardingLeadsToSignUpOrLogInOnce() throws Exception {
-        server = StandIn.start();
-
         Intent main = finishOnboarding(R.id.got_it_button);
         Intent signUp = openedByDiscover(main);
         assertEquals(LoginSignUpActivity.class.getName(), signUp.getComponent().getClassName());

@@ -27,10 +27,7 @@ import com.fenvivel.ilg.Utils.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +40,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DealsAndSearchTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** The main screen once its Discover tab has loaded and kept the settings. */
     private static MainNavigationActivity openMain() throws InterruptedException {
@@ -154,8 +142,7 @@ public class DealsAndSearchTest {
 
     @Test
     public void withoutLoginRequiredAGuestSeesTheDeals() throws Exception {
-        server.stop();
-        server = StandIn.start(seed -> seed.replace("\"subscriptionLoginRequired\": true", "\"subscriptionLoginRequired\": false"));
+        standIn.start(seed -> seed.replace("\"subscriptionLoginRequired\": true", "\"subscriptionLoginRequired\": false"));
         MainNavigationActivity main = openMain();
         openDealsTab(main);
         RecyclerView deals = main.findViewById(R.id.deals_recycler_view);

@@ -16,10 +16,7 @@ import com.fenvivel.ilg.Models.Listicle;
 import com.fenvivel.ilg.R;
 import com.fenvivel.ilg.StandIn;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ListiclesTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** Lays the list out and returns the text with this id in the row at this position. */
     private static TextView rowText(RecyclerView list, int position, int id) {

@@ -24,10 +24,8 @@ import com.fenvivel.ilg.Utils.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +38,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
 
-    private ApiServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private MainNavigationActivity main;
 
     @Before
     public void startAsMember() throws Exception {
-        server = StandIn.start();
         main = Robolectric.setupActivity(MainNavigationActivity.class);
         StandIn.waitFor(() -> AppUtils.getAppSettings(main) != null);
         AppUtils.saveUserObject(main, new Gson().fromJson("{\"token\":\"seed-token-member\"}", ILGUser.class));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Opens a business profile with this intent, waits for it to load and taps the button. */

@@ -13,10 +13,7 @@ import com.fenvivel.ilg.Models.AppSetting;
 import com.fenvivel.ilg.Models.ILGUser;
 import com.fenvivel.ilg.StandIn;
 
-import ilgstub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +23,10 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
-    private ApiServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void toggleAddsThenRemovesEveryCopyAndKeepsTheOthers() {
