@@ -31,7 +31,7 @@ public class OnboardingTest {
     public final StandIn standIn = new StandIn();
 
     /** Taps the visible button with this id on any onboarding page, then waits out the delay. */
-    private static Intent tap(OnboardingActivity activity, int buttonId) {
+    public static Intent tap(OnboardingActivity activity, int buttonId) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View button = pager.getChildAt(i).findViewById(buttonId);

@@ -13,12 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenvivel.ilg.Businesses.BusinessProfileActivity;
 import com.fenvivel.ilg.Businesses.BusinessesListActivity;
 import com.fenvivel.ilg.MainNavigationActivity;
 import com.fenvivel.ilg.OnboardingActivity;
+import com.fenvivel.ilg.OnboardingTest;
 import com.fenvivel.ilg.R;
 import com.fenvivel.ilg.StandIn;
 import com.fenvivel.ilg.UserAccount.LoginSignUpActivity;
@@ -180,17 +180,7 @@ public class DiscoverTest {
 
     /** Taps the visible onboarding button with this id and returns the main screen it opens. */
     private static Intent finishOnboarding(int buttonId) {
-        OnboardingActivity onboarding = Robolectric.setupActivity(OnboardingActivity.class);
-        ViewPager pager = onboarding.findViewById(R.id.view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View button = pager.getChildAt(i).findViewById(buttonId);
-            if (button.getVisibility() == View.VISIBLE) {
-                button.performClick();
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return shadowOf(onboarding).getNextStartedActivity();
+        return OnboardingTest.tap(Robolectric.setupActivity(OnboardingActivity.class), buttonId);
     }
 
     /** Starts the main screen and returns the screen Discover opens on its own, if any. */

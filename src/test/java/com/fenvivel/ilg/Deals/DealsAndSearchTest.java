@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 9 and 7, and the session check: the Deals tab and Search against the stand-in server. */
@@ -62,18 +60,6 @@ public class DealsAndSearchTest {
     private static void type(EditText box, String text) {
         box.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the list out and gives the text of this view in each row. */
-    private static List<String> rows(RecyclerView list, int textId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
     }
 
     private static int colour(Activity activity, int viewId) {
@@ -115,13 +101,13 @@ public class DealsAndSearchTest {
 
         EditText search = main.findViewById(R.id.search_bar_edit_text);
         type(search, "GIN");
-        assertEquals(List.of("Two for one G&Ts"), rows(deals, R.id.deal_name_text_view));
+        assertEquals(List.of("Two for one G&Ts"), StandIn.rows(deals, R.id.deal_name_text_view));
         type(search, "g");
-        assertEquals(List.of(), rows(deals, R.id.deal_name_text_view));
+        assertEquals(List.of(), StandIn.rows(deals, R.id.deal_name_text_view));
         type(search, "");
-        assertEquals(4, rows(deals, R.id.deal_name_text_view).size());
+        assertEquals(4, StandIn.rows(deals, R.id.deal_name_text_view).size());
         type(search, "kelvin larder");
-        assertEquals(List.of("Free coffee with brunch"), rows(deals, R.id.deal_name_text_view));
+        assertEquals(List.of("Free coffee with brunch"), StandIn.rows(deals, R.id.deal_name_text_view));
 
         View row = deals.getChildAt(0);
         row.findViewById(R.id.use_deal_button).performClick();
@@ -166,8 +152,8 @@ public class DealsAndSearchTest {
         EditText search = activity.findViewById(R.id.search_bar_edit_text);
         // "kelvin" is in the Larder's name and in the Wine Cellar's address (Kelvinhaugh Street).
         type(search, "kelvin");
-        assertEquals(List.of("The Kelvin Larder", "Finnieston Wine Cellar"), rows(businesses, R.id.business_name_text_view));
-        assertEquals(List.of("Free coffee with brunch"), rows(deals, R.id.deal_name_text_view));
+        assertEquals(List.of("The Kelvin Larder", "Finnieston Wine Cellar"), StandIn.rows(businesses, R.id.business_name_text_view));
+        assertEquals(List.of("Free coffee with brunch"), StandIn.rows(deals, R.id.deal_name_text_view));
 
         activity.findViewById(R.id.deals_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -186,14 +172,14 @@ public class DealsAndSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, businesses.getVisibility());
         assertEquals(activity.getColor(R.color.colorILGRed), colour(activity, R.id.businesses_indicator));
-        rows(businesses, R.id.business_name_text_view);
+        StandIn.rows(businesses, R.id.business_name_text_view);
         businesses.getChildAt(1).performClick();
         assertEquals("biz-06", shadowOf(activity).getNextStartedActivity().getStringExtra("businessID"));
 
         // One letter is not searched: both lists empty, as the code intends.
         type(search, "k");
-        assertEquals(List.of(), rows(businesses, R.id.business_name_text_view));
-        assertEquals(List.of(), rows(deals, R.id.deal_name_text_view));
+        assertEquals(List.of(), StandIn.rows(businesses, R.id.business_name_text_view));
+        assertEquals(List.of(), StandIn.rows(deals, R.id.deal_name_text_view));
 
         activity.findViewById(R.id.back_button).performClick();
         assertTrue(activity.isFinishing());

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 13: the Saved tab, after saving places and a deal on their profile screens. */
@@ -87,18 +86,6 @@ public class SavedTest {
         return HtmlCompat.fromHtml(main.getString(stringId), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
     }
 
-    /** Lays the list out and gives the text of this view in each row. */
-    private static List<String> rows(RecyclerView list, int textId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
     @Test
     public void savedPlacesAndDealsShowWithCountsAndEmptyMessages() throws Exception {
         tapOnProfile("biz-01", R.id.favourite_button);
@@ -111,7 +98,7 @@ public class SavedTest {
                 && label(R.id.been_button).equals("Been (1)") && label(R.id.deals_button).equals("Deals (1)"));
         assertEquals("Must Try (0)", label(R.id.must_try_button));
         assertEquals(List.of("The Kelvin Larder", "Ashton Lane Noodle Bar"),
-                rows(main.findViewById(R.id.favourites_recycler_view), R.id.business_name_text_view));
+                StandIn.rows(main.findViewById(R.id.favourites_recycler_view), R.id.business_name_text_view));
         assertEquals(null, emptyMessage());
 
         tap(R.id.must_try_button);
@@ -124,13 +111,13 @@ public class SavedTest {
         tap(R.id.been_button);
         assertEquals(null, emptyMessage());
         assertEquals(List.of("Byres Road Roasters"),
-                rows(main.findViewById(R.id.been_recycler_view), R.id.business_name_text_view));
+                StandIn.rows(main.findViewById(R.id.been_recycler_view), R.id.business_name_text_view));
 
         // A member sees the deals part.
         assertEquals(View.VISIBLE, main.findViewById(R.id.deals_container).getVisibility());
         tap(R.id.deals_button);
         assertEquals(List.of("Free coffee with brunch"),
-                rows(main.findViewById(R.id.deals_recycler_view), R.id.deal_name_text_view));
+                StandIn.rows(main.findViewById(R.id.deals_recycler_view), R.id.deal_name_text_view));
     }
 
     @Test
@@ -142,7 +129,7 @@ public class SavedTest {
 
         tap(R.id.been_button);
         RecyclerView been = main.findViewById(R.id.been_recycler_view);
-        rows(been, R.id.business_name_text_view);
+        StandIn.rows(been, R.id.business_name_text_view);
         been.getChildAt(0).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals("biz-07", profile.getStringExtra("businessID"));
@@ -153,7 +140,7 @@ public class SavedTest {
 
         tap(R.id.deals_button);
         RecyclerView deals = main.findViewById(R.id.deals_recycler_view);
-        assertEquals(List.of("Free coffee with brunch"), rows(deals, R.id.deal_name_text_view));
+        assertEquals(List.of("Free coffee with brunch"), StandIn.rows(deals, R.id.deal_name_text_view));
         View row = deals.getChildAt(0);
         row.findViewById(R.id.use_deal_button).performClick();
         assertEquals(ViewDealActivity.class.getName(),
