@@ -208,6 +208,9 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
         bookContainer = findViewById(R.id.book_button_container);
         directionsContainer = findViewById(R.id.directions_button_container);
 
+        // Sets the locked or unlocked deal texts before the profile loads. getDeal later fills
+        // title and description only when the deal has a title.
+        checkNeedsSignUp();
         getBusinessProfile();
     }
 
@@ -481,10 +484,6 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
                                                 dealDescriptionTextView.setText(BusinessProfileActivity.this.deal.getDealDescription());
                                                 String businessProfilePicUrl = BusinessProfileActivity.this.deal.getBusinessProfilePicUrl();
                                                 Picasso.get().load(businessProfilePicUrl).resize(500,500).centerCrop().into(dealImageView);
-
-                                                // Sets the locked or unlocked deal texts after the deal's own,
-                                                // so a guest sees "unlock deals" where login is required.
-                                                checkNeedsSignUp();
                                             }
                                         }
                                     });

@@ -156,16 +156,16 @@ public class BusinessProfileTest {
     }
 
     @Test
-    public void aGuestIsAskedToUnlockTheDealAndLogsInForIt() throws Exception {
+    public void aGuestLogsInFromTheDealAndThenUsesIt() throws Exception {
         BusinessProfileActivity activity = open("biz-01");
         StandIn.waitFor(() -> shown(activity, R.id.deal_container));
-        assertEquals("Unlock deals", text(activity, R.id.deal_name_text_view));
+        assertEquals("Free coffee with brunch", text(activity, R.id.deal_name_text_view));
         assertEquals("View deal", text(activity, R.id.use_deal_button));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.favourite_deal_button).getVisibility());
 
         activity.findViewById(R.id.use_deal_button).performClick();
-        ViewDealActivity deal = Robolectric.buildActivity(ViewDealActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent viewDeal = shadowOf(activity).getNextStartedActivity();
+        ViewDealActivity deal = Robolectric.buildActivity(ViewDealActivity.class, viewDeal).setup().get();
         assertTrue(shown(deal, R.id.advert_container));
         assertFalse(shown(deal, R.id.deal_container));
 
@@ -176,6 +176,12 @@ public class BusinessProfileTest {
         shadowOf(deal).receiveResult(login, ViewDealActivity.LOGGING_IN, new Intent());
         StandIn.waitFor(() -> shown(deal, R.id.deal_container));
         assertFalse(shown(deal, R.id.advert_container));
+
+        // Back on the profile, the card is the deal's own, ready to use.
+        shadowOf(activity).receiveResult(viewDeal, Activity.RESULT_CANCELED, null);
+        StandIn.waitFor(() -> shown(activity, R.id.favourite_deal_button));
+        assertEquals("Free coffee with brunch", text(activity, R.id.deal_name_text_view));
+        assertEquals("Use deal", text(activity, R.id.use_deal_button));
     }
 
     @Test
