@@ -89,7 +89,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v == logoutButton) {
             // Clears the stored user before starting MainNavigationActivity, so the main screen starts
-            // logged out. The running main screen is brought forward, so My Account is told by result.
+            // logged out. My Account, which opened this screen, is told by result.
             AppUtils.clearUserOnLogout(mContext);
             setResult(LOGGED_OUT);
             startActivity(new Intent(mContext, MainNavigationActivity.class));

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,14 +46,12 @@ public class AccountsTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
-    private ActivityController<MainNavigationActivity> main;
-
     /** The main screen on its My Account tab, as a user opens it. */
-    private MainNavigationActivity myAccountTab() {
-        main = Robolectric.buildActivity(MainNavigationActivity.class).setup();
-        main.get().<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_my_account);
+    private static MainNavigationActivity myAccountTab() {
+        MainNavigationActivity main = Robolectric.setupActivity(MainNavigationActivity.class);
+        main.<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_my_account);
         shadowOf(Looper.getMainLooper()).idle();
-        return main.get();
+        return main;
     }
 
     /** Opens the activity the given one started last, with the intent it was started with. */
@@ -244,11 +241,9 @@ public class AccountsTest {
 
         tap(profile, R.id.logout_button);
         assertNull(AppUtils.getUserObject(profile));
-        // The main screen is singleTask: the system brings the running one forward and closes the
-        // profile above it, whose result goes back to My Account.
+        // A new main screen starts signed out, and the closed profile's result goes back to My Account.
         Intent back = shadowOf(profile).getNextStartedActivity();
         assertEquals(MainNavigationActivity.class.getName(), back.getComponent().getClassName());
-        main.newIntent(back);
         returnResult(home, profile);
         assertTrue(shown(home, R.id.advert_container));
         assertFalse(shown(home, R.id.my_card_container));
