@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,11 +74,15 @@ public final class StandIn extends ExternalResource {
         return texts;
     }
 
-    /** Runs the main looper until the condition holds, as the API answers on worker threads. */
+    /**
+     * Runs the main looper until the condition holds, as the API answers on worker threads. The
+     * looper's clock moves on as it waits, as a device's does, since Picasso hands its images over
+     * after a delay.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
