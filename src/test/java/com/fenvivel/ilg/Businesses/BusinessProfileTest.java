@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -37,10 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 8 and 10: a business profile opened by its ID, its deal, and the deal screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,15 +76,6 @@ public class BusinessProfileTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** StandIn.waitFor letting the clock run too: Picasso hands a loaded image over after a delay. */
-    private static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** The business as the server now has it (its counters). */
     private static BusinessProfile fetch(String businessID) {
         CompletableFuture<BusinessProfile> profile = new CompletableFuture<>();
@@ -114,7 +102,7 @@ public class BusinessProfileTest {
         assertEquals("See menu", text(activity, R.id.menu_button));
         assertEquals("Book a table", text(activity, R.id.book_button));
         ImageView cover = activity.findViewById(R.id.business_profile_picture_image_view);
-        waitWithClock(() -> cover.getDrawable() != null);
+        StandIn.waitFor(() -> cover.getDrawable() != null);
         Marker[] marker = new Marker[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(map -> marker[0] = map.getMarkers().get(0));
