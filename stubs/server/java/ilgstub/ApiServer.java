@@ -213,21 +213,13 @@ public final class ApiServer {
         return new Reply(status, JSON_TYPE, GSON.toJson(body).replace("{base}", base).getBytes(StandardCharsets.UTF_8));
     }
 
-    /**
-     * Reads the body as a JSON object. The app makes some bodies by Gson-serialising an
-     * org.json.JSONObject, which yields its internal map, {"nameValuePairs":{...}} on Android
-     * ({"map":{...}} with the reference org.json); that wrapper is unwrapped.
-     */
+    /** Reads the body as a JSON object. */
     private static JsonObject body(HttpExchange ex) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (text.isBlank()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         if (!parsed.isJsonObject()) throw new Fail(400, "Body must be a JSON object");
-        JsonObject obj = parsed.getAsJsonObject();
-        for (String wrapper : List.of("nameValuePairs", "map")) {
-            if (obj.size() == 1 && obj.has(wrapper) && obj.get(wrapper).isJsonObject()) return obj.getAsJsonObject(wrapper);
-        }
-        return obj;
+        return parsed.getAsJsonObject();
     }
 
     private static Map<String, List<String>> query(String raw) {

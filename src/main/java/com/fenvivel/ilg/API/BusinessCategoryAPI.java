@@ -34,6 +34,7 @@ public class BusinessCategoryAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override

@@ -41,6 +41,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -94,6 +95,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -149,6 +151,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -204,6 +207,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -266,6 +270,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -313,7 +318,7 @@ public class BusinessProfileAPI {
         JSONObject object = new JSONObject();
         object.put("businessID", businessProfileID);
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -324,6 +329,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -370,7 +376,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -381,6 +387,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -420,7 +427,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -431,6 +438,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -469,7 +477,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -480,6 +488,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -518,7 +527,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -529,6 +538,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -567,7 +577,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -578,6 +588,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -616,7 +627,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -627,6 +638,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override
@@ -665,7 +677,7 @@ public class BusinessProfileAPI {
 
         JSONObject object = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(object),JSON);
+        RequestBody body = RequestBody.create(object.toString(),JSON);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
                 .post(body);
@@ -676,6 +688,7 @@ public class BusinessProfileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override

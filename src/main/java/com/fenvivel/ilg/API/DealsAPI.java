@@ -54,6 +54,7 @@ public class DealsAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                apiGetAllDealsCallback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -105,6 +106,7 @@ public class DealsAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -159,6 +161,7 @@ public class DealsAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {

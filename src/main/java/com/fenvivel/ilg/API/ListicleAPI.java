@@ -48,6 +48,7 @@ public class ListicleAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                apiGetAllListiclesCallback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -95,6 +96,7 @@ public class ListicleAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {

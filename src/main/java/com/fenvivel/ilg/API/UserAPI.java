@@ -78,6 +78,7 @@ public class UserAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -230,6 +231,7 @@ public class UserAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -280,6 +282,7 @@ public class UserAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -325,6 +328,7 @@ public class UserAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
@@ -362,7 +366,7 @@ public class UserAPI {
         // beyond the ID.
         JSONObject postBody = new JSONObject();
 
-        RequestBody body = RequestBody.create(gson.toJson(postBody), JSON);
+        RequestBody body = RequestBody.create(postBody.toString(), JSON);
         Request request = new Request.Builder()
                 .url(url)
                 .put(body)
@@ -371,6 +375,7 @@ public class UserAPI {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onResponse(null, e.getMessage(), false);
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvivel.ilg.Models.BusinessProfile;
 import com.fenvivel.ilg.Models.ILGUser;
+import com.fenvivel.ilg.Models.OpenHours;
 import com.fenvivel.ilg.StandIn;
 
 import org.junit.Rule;
@@ -15,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** The app's own API classes against the stand-in server. */
@@ -83,5 +87,48 @@ public class ApiRoundTripTest {
         BusinessProfileAPI.getBusinessByID("biz-01", (p, m, s) -> profile.complete(new Reply<>(p, m, s)));
         assertEquals("The Kelvin Larder", await(profile).value.getBusinessName());
         assertEquals(15, (int) await(profile).value.getProfileFavourites());
+    }
+
+    @Test
+    public void openingHoursAreAskedForByBusinessID() throws Exception {
+        CompletableFuture<Reply<OpenHours>> hours = new CompletableFuture<>();
+        BusinessProfileAPI.getBusinessHours("biz-01", (h, m, s) -> hours.complete(new Reply<>(h, m, s)));
+        assertTrue(await(hours).message, await(hours).success);
+        assertNotNull(await(hours).value);
+    }
+
+    @Test
+    public void everyCallTellsItsCallerWhenTheServerCannotBeReached() throws Exception {
+        standIn.stop();
+        List<Boolean> results = new CopyOnWriteArrayList<>();
+        ArrayList<String> ids = new ArrayList<>(List.of("biz-01"));
+        BusinessProfileAPI.getAllBusinessProfiles((v, m, s) -> results.add(s));
+        BusinessProfileAPI.getAllFeaturedBusinesses((v, m, s) -> results.add(s));
+        BusinessProfileAPI.getAllBusinessesByCategoryID("cat-drink", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.getBusinessByID("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.getAllFavouriteBusinessProfiles(ids, (v, m, s) -> results.add(s));
+        BusinessProfileAPI.getBusinessHours("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.profileView("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.beenBusinessProfile("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.unbeenBusinessProfile("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.favouriteBusinessProfile("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.unfavouriteBusinessProfile("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.hitListedBusinessProfile("biz-01", (v, m, s) -> results.add(s));
+        BusinessProfileAPI.unHitListBusinessProfile("biz-01", (v, m, s) -> results.add(s));
+        DashboardAPI.getDashboard((v, m, s) -> results.add(s));
+        BusinessCategoryAPI.getAllCategories((v, m, s) -> results.add(s));
+        DealsAPI.getAllDeals((v, m, s) -> results.add(s));
+        DealsAPI.getDealByBusinessID("biz-01", (v, m, s) -> results.add(s));
+        DealsAPI.getAllFavouriteDeals(ids, (v, m, s) -> results.add(s));
+        ListicleAPI.getAllListicles((v, m, s) -> results.add(s));
+        ListicleAPI.getListicleItems("lst-01", (v, m, s) -> results.add(s));
+        UserAPI.createILGUser(new ILGUser(), (v, m, s) -> results.add(s));
+        UserAPI.updateILGUser("usr-01", new ILGUser(), (v, m, s) -> results.add(s));
+        UserAPI.updateSubscriber("usr-01", (v, m, s) -> results.add(s));
+        UserAPI.resetPassword("ailsa@example.com", (m, s) -> results.add(s));
+        UserAPI.updateUserPassword("ailsa@example.com", "longenough1", "longenough2", (m, s) -> results.add(s));
+
+        StandIn.waitFor(() -> results.size() == 25);
+        assertFalse(results.contains(true));
     }
 }

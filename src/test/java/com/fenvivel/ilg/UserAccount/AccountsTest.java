@@ -321,6 +321,16 @@ public class AccountsTest {
     }
 
     @Test
+    public void signingUpWhenTheApiCannotBeReachedSaysSo() throws Exception {
+        LoginSignUpActivity screen = loginSignUp(LoginSignUpActivity.JOINING);
+        standIn.stop();
+        signUp(screen, "ailsa@example.com");
+        StandIn.waitFor(() -> "Uh Oh!".equals(dialogTitle()));
+        assertFalse(screen.isFinishing());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_spinner).getVisibility());
+    }
+
+    @Test
     public void logInAndResetFormsCheckEachField() throws Exception {
         LoginSignUpActivity screen = loginSignUp(LoginSignUpActivity.LOGGING_IN);
         tap(screen, R.id.login_button);
