@@ -10,17 +10,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import ilgstub.ApiServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 
@@ -31,6 +41,9 @@ import java.util.function.UnaryOperator;
 public final class StandIn extends ExternalResource {
 
     private ApiServer server;
+    private HttpServer gate;
+    private final CountDownLatch released = new CountDownLatch(1);
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Override
     protected void before() throws Exception {
@@ -43,6 +56,56 @@ public final class StandIn extends ExternalResource {
     @Override
     protected void after() {
         stop();
+        if (gate != null) {
+            gate.stop(0);
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    /**
+     * Holds every request the app makes from now on until release(), as a slow network would, and
+     * then hands it on to the server, or fails it if the server has stopped meanwhile. What crashes
+     * on a worker thread meanwhile is kept, as on a device it would end the app.
+     */
+    public void hold() throws Exception {
+        String server = System.getProperty("ilg.api.baseUrl");
+        gate = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gate.setExecutor(Executors.newCachedThreadPool());
+        gate.createContext("/", exchange -> {
+            try {
+                released.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            HttpURLConnection call = (HttpURLConnection) new URL(server + exchange.getRequestURI()).openConnection();
+            call.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> call.setRequestProperty(name, values.get(0)));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                call.setDoOutput(true);
+                call.getOutputStream().write(body);
+            }
+            int status = call.getResponseCode();
+            InputStream in = status < 400 ? call.getInputStream() : call.getErrorStream();
+            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
+            exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        gate.start();
+        System.setProperty("ilg.api.baseUrl", "http://127.0.0.1:" + gate.getAddress().getPort());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    /** Lets the held requests go, gives the app a second to take the answers, and says what crashed. */
+    public List<Throwable> release() throws InterruptedException {
+        released.countDown();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return crashes;
     }
 
     /** Starts the server again on the seed data as changed by edit (for other settings, say). */

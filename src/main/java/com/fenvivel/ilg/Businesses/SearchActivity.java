@@ -83,9 +83,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // An empty bar does not run performSearch. It only rebinds the adapters over the
-                // result lists as they currently stand.
+                // An empty bar does not run performSearch. It empties both result lists, as a
+                // term of one character does, and rebinds the adapters.
                 if (charSequence.toString().equalsIgnoreCase("") || charSequence.toString().isEmpty()) {
+                    filteredBusinesses.clear();
+                    filteredDeals.clear();
                     updateSearchResults();
                 } else {
                     performSearch(charSequence);
@@ -175,8 +177,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Appends to allDeals and then rebinds the adapters. The current search term is not re-applied
-     * to the newly loaded data.
+     * Appends to allDeals and then searches again with the term in the bar, so a term typed while
+     * the businesses and deals loaded applies to them.
      */
     private void getAllDeals() {
         Thread getAllDealsThread = new Thread(new Runnable() {
@@ -189,7 +191,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             if (isSuccess) {
                                 if (deals != null) {
                                     allDeals.addAll(deals);
-                                    updateSearchResults();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            performSearch(searchBarEditText.getText());
+                                        }
+                                    });
                                     stopSpinner();
                                 }
                             } else {

@@ -292,8 +292,9 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     // DATA
     private List<BusinessProfile> allBusinesses = new ArrayList<>();
     /**
-     * The featured and highlight lists are only ever appended to, never reassigned. Each one is
-     * the same object handed to its adapter, its see-all intent and its selection callback.
+     * The featured and highlight lists are made anew by each load and only appended to within it.
+     * Each one is the same object handed to its adapter, its see-all intent and its selection
+     * callback.
      */
     private List<BusinessProfile> featuredBusinesses = new ArrayList<>();
     private List<Listicle> listicles = new ArrayList<>();
@@ -1114,6 +1115,9 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         // Featured IDs come from the dashboard's featured section and are matched against
         // allBusinesses below, ignoring case.
         List <String> featuredIDs = dashboard.getFeaturedSection ().getFeaturedBusinesses ();
+        // Each load fills a new list: the fragment outlives its view, and a view made again (back
+        // from another tab) loads again. The adapter of the view before keeps its own list.
+        featuredBusinesses = new ArrayList<> ();
 
         // Each ID is compared with every profile, ignoring case, so the result follows the order
         // of the dashboard's ID list rather than the order of allBusinesses. For example, IDs
@@ -1190,6 +1194,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         // These are the dashboard's business IDs for section 1, in display order before any
         // shuffle.
         List <String> featuredIDs = dashboard.getHightlightedSection1 ().getBusinesses1 ();
+        highlight1Businesses = new ArrayList<> ();
 
         // Same matching rule as the featured section: case-insensitive, in ID order, with
         // unmatched IDs dropped and duplicate IDs added twice.
@@ -1241,8 +1246,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     /**
      * Builds highlight section 2 from getHightlightedSection2. getIsPublic2 controls
      * highlight2Container. getBusinesses2 lists the IDs matched into highlight2Businesses.
-     * getIsRandomized2 shuffles the result before the adapter is posted. The list is only appended
-     * to.
+     * getIsRandomized2 shuffles the result before the adapter is posted. Each load starts a new
+     * list.
      */
     private void sortHighlights2 ()
     {
@@ -1258,6 +1263,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection2 ().getBusinesses2 ();
+        highlight2Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1317,6 +1323,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection3 ().getBusinesses3 ();
+        highlight3Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1376,6 +1383,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection4 ().getBusinesses4 ();
+        highlight4Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1435,6 +1443,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection5 ().getBusinesses5 ();
+        highlight5Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1494,6 +1503,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection6 ().getBusinesses6 ();
+        highlight6Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1553,6 +1563,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection7 ().getBusinesses7 ();
+        highlight7Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1612,6 +1623,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection8 ().getBusinesses8 ();
+        highlight8Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1671,6 +1683,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection9 ().getBusinesses9 ();
+        highlight9Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1730,6 +1743,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection10 ().getBusinesses10 ();
+        highlight10Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1789,6 +1803,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection11 ().getBusinesses11 ();
+        highlight11Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1848,6 +1863,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection12 ().getBusinesses12 ();
+        highlight12Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1907,6 +1923,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection13 ().getBusinesses13 ();
+        highlight13Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -1966,6 +1983,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection14 ().getBusinesses14 ();
+        highlight14Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2025,6 +2043,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection15 ().getBusinesses15 ();
+        highlight15Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2084,6 +2103,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection16 ().getBusinesses16 ();
+        highlight16Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2143,6 +2163,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection17 ().getBusinesses17 ();
+        highlight17Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2185,7 +2206,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Builds highlight section 18. Visibility comes from getIsPublic18, IDs from getBusinesses18
-     * and shuffling from getIsRandomized18. highlight18Businesses is only appended to and is
+     * and shuffling from getIsRandomized18. highlight18Businesses is made anew by each load and is
      * shared with highlight18Selected.
      */
     private void sortHighlights18 ()
@@ -2202,6 +2223,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection18 ().getBusinesses18 ();
+        highlight18Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2260,6 +2282,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection19 ().getBusinesses19 ();
+        highlight19Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2319,6 +2342,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection20 ().getBusinesses20 ();
+        highlight20Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2378,6 +2402,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection21 ().getBusinesses21 ();
+        highlight21Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2437,6 +2462,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection22 ().getBusinesses22 ();
+        highlight22Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2496,6 +2522,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection23 ().getBusinesses23 ();
+        highlight23Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2555,6 +2582,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection24 ().getBusinesses24 ();
+        highlight24Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2614,6 +2642,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         });
 
         List <String> featuredIDs = dashboard.getHightlightedSection25 ().getBusinesses25 ();
+        highlight25Businesses = new ArrayList<> ();
 
         for(int i = 0; i < featuredIDs.size (); i++)
         {
@@ -2695,9 +2724,9 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
-            // featuredBusinesses is created as an ArrayList and only ever appended to, which is
-            // why the cast to Serializable succeeds. Assigning a non-Serializable List to the
-            // field would make this cast throw ClassCastException.
+            // featuredBusinesses is always an ArrayList, which is why the cast to Serializable
+            // succeeds. Assigning a non-Serializable List to the field would make this cast throw
+            // ClassCastException.
             intent.putExtra ("businessesSelected", (Serializable) featuredBusinesses);
             startActivity (intent);
 
@@ -2712,8 +2741,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             // The same cast rule applies to every highlight list. Each one is created as an
-            // ArrayList, only appended to, and sent with categoryID "0" and isCategorySelection
-            // false.
+            // ArrayList, and sent with categoryID "0" and isCategorySelection false.
             intent.putExtra ("businessesSelected", (Serializable) highlight1Businesses);
             startActivity (intent);
 
@@ -3249,7 +3277,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     public void genericErrorMessage (final String title, final String message)
     {
         // title and message are final so that the anonymous Runnable can capture them. Every error
-        // dialog uses the ok string as its button and "ERROR" as its type argument.
+        // dialog uses the ok string as its button and "ERROR" as its type argument. Like
+        // showSpinner, it does nothing once the fragment is detached, as a load that fails then
+        // has nowhere to show it.
+        if(getActivity () == null) {
+            return;
+        }
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
                 GenericDialog.showGenericDialog (mContext, getActivity(), title, mContext.getString (R.string.ok), "ERROR", message);

@@ -216,6 +216,11 @@ public class DealsFragment extends Fragment implements View.OnClickListener, Dea
                     UserAPI.getGetMe(ilgUser.getToken(), new UserAPI.APIGetMeCallback() {
                         @Override
                         public void onResponse(ILGUser ilgUser, String successMessage, boolean status) {
+                            // A tab left before the answer has no activity, so the answer is
+                            // dropped: a member is not logged out for it.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (status == true) {
                                 // The callback thread is not guaranteed to be the UI thread, so
                                 // view changes are posted.
@@ -260,6 +265,10 @@ public class DealsFragment extends Fragment implements View.OnClickListener, Dea
                     showSpinner();
                     DealsAPI.getAllDeals(new DealsAPI.APIGetAllDealsCallback() {
                         public void onResponse(List<Deal> deals, String successMessage, boolean status) {
+                            // Likewise, deals that come after the tab is left are dropped.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (status == true) {
                                 if (deals != null) {
                                     allDeals.addAll(deals);

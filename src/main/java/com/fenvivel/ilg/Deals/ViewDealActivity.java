@@ -109,7 +109,7 @@ public class ViewDealActivity extends AppCompatActivity implements View.OnClickL
         gifImageView  = findViewById(R.id.gif_image_view);
 
         Glide.with(mContext)
-                .load(mContext.getResources().getDrawable(R.drawable.ilg_card_gif))
+                .load(R.drawable.ilg_card_gif)
                 .into(gifImageView);
 
         checkNeedsSignUp();

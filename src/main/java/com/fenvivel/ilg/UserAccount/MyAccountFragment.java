@@ -84,7 +84,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
         initialsTextView.setOnClickListener(this);
 
 
-        Glide.with(mContext).load(mContext.getResources().getDrawable(R.drawable.ilg_card_gif))
+        Glide.with(mContext).load(R.drawable.ilg_card_gif)
                 .into(gifImageView);
 
         checkNeedsSignUp();

@@ -22,6 +22,7 @@ import com.fenvivel.ilg.OnboardingTest;
 import com.fenvivel.ilg.R;
 import com.fenvivel.ilg.StandIn;
 import com.fenvivel.ilg.UserAccount.LoginSignUpActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Jobs 3 to 6: the Discover tab's dashboard, update prompt, categories and see-all lists. */
@@ -44,10 +46,14 @@ public class DiscoverTest {
     /** Opens the main screen on its start tab, Discover, and waits for the dashboard to load. */
     private static MainNavigationActivity discover() throws InterruptedException {
         MainNavigationActivity activity = Robolectric.setupActivity(MainNavigationActivity.class);
+        waitForTheDashboard(activity);
+        return activity;
+    }
+
+    private static void waitForTheDashboard(MainNavigationActivity activity) throws InterruptedException {
         StandIn.waitFor(() -> count(activity, R.id.featured_recycler_view) > 0
                 && count(activity, R.id.highlight25_recycler_view) >= 0
                 && activity.findViewById(R.id.progress_spinner).getVisibility() == View.GONE);
-        return activity;
     }
 
     /** Items in the list with this id, or -1 before it has an adapter. */
@@ -88,6 +94,19 @@ public class DiscoverTest {
         assertEquals(View.GONE, visibility(activity, R.id.highlight_5_container));
         assertEquals(View.GONE, visibility(activity, R.id.highlight_25_container));
         assertEquals(View.GONE, visibility(activity, R.id.progress_spinner_middle));
+    }
+
+    @Test
+    public void backFromAnotherTabTheDashboardListsEachBusinessOnce() throws Exception {
+        MainNavigationActivity activity = discover();
+        activity.<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_nearby);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForTheDashboard(activity);
+
+        assertEquals(4, count(activity, R.id.featured_recycler_view));
+        assertEquals(3, count(activity, R.id.highlight1_recycler_view));
     }
 
     @Test
@@ -176,6 +195,14 @@ public class DiscoverTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Uh Oh!", ((TextView) dialog.findViewById(R.id.dialog_title_text_view)).getText().toString());
         assertEquals(View.GONE, visibility(activity, R.id.progress_spinner));
+    }
+
+    @Test
+    public void leavingBeforeAnUnreachableApiAnswersIsNoCrash() throws Exception {
+        standIn.hold();
+        Robolectric.buildActivity(MainNavigationActivity.class).setup().pause().stop().destroy();
+        standIn.stop();
+        assertEquals(List.of(), standIn.release());
     }
 
     /** Taps the visible onboarding button with this id and returns the main screen it opens. */

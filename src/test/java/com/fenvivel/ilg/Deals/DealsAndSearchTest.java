@@ -1,6 +1,7 @@
 package com.fenvivel.ilg.Deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,22 @@ public class DealsAndSearchTest {
         assertEquals("biz-01", business.getStringExtra("businessID"));
     }
 
+    private static void leaveForDiscover(MainNavigationActivity main) {
+        main.<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheDealsTabBeforeTheAccountCheckAnswersKeepsTheMember() throws Exception {
+        MainNavigationActivity main = openMain();
+        storeUser(main, "seed-token-member");
+        standIn.hold();
+        openDealsTab(main);
+        leaveForDiscover(main);
+        assertEquals(List.of(), standIn.release());
+        assertNotNull(AppUtils.getUserObject(main));
+    }
+
     @Test
     public void withoutLoginRequiredAGuestSeesTheDeals() throws Exception {
         standIn.start(seed -> seed.replace("\"subscriptionLoginRequired\": true", "\"subscriptionLoginRequired\": false"));
@@ -134,6 +151,13 @@ public class DealsAndSearchTest {
         RecyclerView deals = main.findViewById(R.id.deals_recycler_view);
         StandIn.waitFor(() -> deals.getAdapter() != null && deals.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, main.findViewById(R.id.advert_container).getVisibility());
+
+        // Leaving the tab again before the deals answer crashes nothing.
+        standIn.hold();
+        leaveForDiscover(main);
+        openDealsTab(main);
+        leaveForDiscover(main);
+        assertEquals(List.of(), standIn.release());
     }
 
     @Test
@@ -183,6 +207,21 @@ public class DealsAndSearchTest {
 
         activity.findViewById(R.id.back_button).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTermTypedWhileSearchLoadsIsApplied() throws Exception {
+        MainNavigationActivity main = openMain();
+        main.findViewById(R.id.search_bar_edit_text).performClick();
+        standIn.hold();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        type(activity.findViewById(R.id.search_bar_edit_text), "kelvin");
+        standIn.release();
+
+        RecyclerView businesses = activity.findViewById(R.id.businesses_recycler_view);
+        StandIn.waitFor(() -> StandIn.rows(businesses, R.id.business_name_text_view).size() == 2);
+        assertEquals(List.of("The Kelvin Larder", "Finnieston Wine Cellar"), StandIn.rows(businesses, R.id.business_name_text_view));
     }
 
     @Test
