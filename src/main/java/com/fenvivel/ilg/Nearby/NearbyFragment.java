@@ -155,6 +155,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener, On
         googleMap.setOnCameraIdleListener(clusterManager);
         googleMap.setOnMarkerClickListener(clusterManager);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean hasMarkers = false;
 
         clusterManager.getMarkerCollection().setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
@@ -220,6 +221,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener, On
 
                         // Every added item also extends the bounds used for the final camera move.
                         builder.include(marker.getPosition());
+                        hasMarkers = true;
                     }
                 }
             }
@@ -239,7 +241,11 @@ public class NearbyFragment extends Fragment implements View.OnClickListener, On
             }
         });
 
-        // Fits all included positions with 40 px of padding around the edge.
+        // Fits all included positions with 40 px of padding around the edge. With none there is
+        // nothing to fit, and bounds can't be built.
+        if (!hasMarkers) {
+            return;
+        }
         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 40));
     }
 

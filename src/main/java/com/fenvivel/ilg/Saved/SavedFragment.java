@@ -203,10 +203,10 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
 
     // Configure Favourites
     private void getFavourites() {
-        // Loads favourites from the stored SKU array. The list is cleared on the calling thread
-        // before the worker starts. This same list object is handed to each new adapter, so the
-        // adapter and the fragment share it.
-        favouriteBusinesses.clear();
+        // Loads favourites from the stored SKU array into a new list. On the UI thread it becomes
+        // favouriteBusinesses and the new adapter's list at once, so the rows shown and the list
+        // that taps index are never changed under each other.
+        List<BusinessProfile> loaded = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -245,10 +245,10 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
                                                 // are skipped, and the first one seen is kept. For
                                                 // example, a response with SKUs A, B, A gives a list
                                                 // of A and B and a label reading "(2)".
-                                                if (!favouriteBusinesses.stream().anyMatch(
+                                                if (!loaded.stream().anyMatch(
                                                         businessProfile -> businessProfile.getBusinessSKU().equals(
                                                                 aBusinessProfile.getBusinessSKU()))) {
-                                                    favouriteBusinesses.add(aBusinessProfile);
+                                                    loaded.add(aBusinessProfile);
                                                 }
                                             }
                                             // getActivity() is read when the response arrives, not
@@ -256,6 +256,7 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    favouriteBusinesses = loaded;
                                                     String favouritesText = mContext
                                                             .getString(R.string.favourites) + " ("
                                                             + favouriteBusinesses.size() + ")";
@@ -280,7 +281,7 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
                                 }
                         );
                     } else {
-                        // With no stored SKUs, the list is cleared again on the UI thread and an
+                        // With no stored SKUs, the list is cleared on the UI thread and an
                         // empty adapter is attached. This removes rows left over from an earlier
                         // load, and the label is reset to "(0)".
                         getActivity().runOnUiThread(new Runnable() {
@@ -308,7 +309,7 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
     private void getMustTries() {
         // Same flow as getFavourites, but for the must-try SKU array. It uses the same profile
         // lookup, passed a different array.
-        mustTryBusinesses.clear();
+        List<BusinessProfile> loaded = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -341,15 +342,16 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
 
                                                 // Profiles are deduplicated by business SKU, so a
                                                 // response with A, B, A gives two rows and "(2)".
-                                                if (!mustTryBusinesses.stream().anyMatch(
+                                                if (!loaded.stream().anyMatch(
                                                         businessProfile -> businessProfile.getBusinessSKU().equals(
                                                                 aBusinessProfile.getBusinessSKU()))) {
-                                                    mustTryBusinesses.add(aBusinessProfile);
+                                                    loaded.add(aBusinessProfile);
                                                 }
                                             }
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    mustTryBusinesses = loaded;
                                                     String mustTryText
                                                             = mContext.getString(R.string.must_try)
                                                             + " (" + mustTryBusinesses.size() + ")";
@@ -395,7 +397,7 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
     private void getBeens() {
         // Same flow as getFavourites, but for the been SKU array. It uses the same profile lookup
         // and leaves the empty indicator alone.
-        beenBusinesses.clear();
+        List<BusinessProfile> loaded = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -426,15 +428,16 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
 
                                                 // Profiles are deduplicated by business SKU, keeping
                                                 // the first one seen.
-                                                if (!beenBusinesses.stream().anyMatch(
+                                                if (!loaded.stream().anyMatch(
                                                         businessProfile -> businessProfile.getBusinessSKU().equals(
                                                                 aBusinessProfile.getBusinessSKU()))) {
-                                                    beenBusinesses.add(aBusinessProfile);
+                                                    loaded.add(aBusinessProfile);
                                                 }
                                             }
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    beenBusinesses = loaded;
                                                     String beenText
                                                             = mContext.getString(R.string.been)
                                                             + " (" + beenBusinesses.size() + ")";
@@ -477,7 +480,7 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
     private void getDeals() {
         // Loads saved deals from the stored deal SKU array. The flow matches the business loads,
         // but it calls DealsAPI and fills DealsAdapter.
-        deals.clear();
+        List<Deal> loaded = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -508,13 +511,14 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
 
                                                 // Deals are deduplicated by deal SKU. A response
                                                 // with SKUs X, Y, X gives two rows and "(2)".
-                                                if (!deals.stream().anyMatch(deal -> deal.getDealSKU().equals(aDeal.getDealSKU()))) {
-                                                    deals.add(aDeal);
+                                                if (!loaded.stream().anyMatch(deal -> deal.getDealSKU().equals(aDeal.getDealSKU()))) {
+                                                    loaded.add(aDeal);
                                                 }
                                             }
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    deals = loaded;
                                                     String dealsText
                                                             = mContext.getString(R.string.deals) + " (" + deals.size() + ")";
                                                     dealsButton.setText(dealsText);
@@ -613,6 +617,11 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
                     UserAPI.getGetMe(user.getToken(), new UserAPI.APIGetMeCallback() {
                         @Override
                         public void onResponse(ILGUser user, String errorMessage, boolean status) {
+                            // A tab left before the answer has no activity, so the answer is
+                            // dropped: a member is not logged out for it.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Show deals based upon status of getMe request
                             if (status) {
                                 getActivity().runOnUiThread(new Runnable() {
@@ -667,8 +676,8 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
      * Every show method follows the same steps. It hides the shared empty text, then shows it
      * again with this tab's message only if the list is empty right now. It colours this tab's
      * indicator red and the rest primary, makes one RecyclerView visible, and records the tab. The
-     * empty check uses the list size at click time, so a load that has not finished yet counts as
-     * empty.
+     * empty check uses the list of the last finished load, so before the first one finishes the
+     * list counts as empty.
      */
     private void showFavourites() {
         getActivity().runOnUiThread(new Runnable() {

@@ -351,8 +351,12 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onResponse(ILGUser ilgUser, String errMessage, boolean successful) {
                             // The password field is cleared on every response, whether it
-                            // succeeded or not.
-                            loginPasswordEditText.setText("");
+                            // succeeded or not. This runs on a worker thread, so it is posted.
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    loginPasswordEditText.setText("");
+                                }
+                            });
 
                             if (successful) {
                                 stopSpinner();
@@ -375,7 +379,11 @@ public class LoginSignUpActivity extends AppCompatActivity implements View.OnCli
                         }
                     });
                 } catch (Exception e) {
-                    loginPasswordEditText.setText("");
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            loginPasswordEditText.setText("");
+                        }
+                    });
                     genericErrorMessage("Error", "There was an error logging in. Please try again.");
                     stopSpinner();
                 }

@@ -174,6 +174,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                     UserAPI.getGetMe(ilgUser.getToken(), new UserAPI.APIGetMeCallback() {
                         @Override
                         public void onResponse(ILGUser result, String message, boolean success) {
+                            // A tab left before the answer has no activity, so the answer is
+                            // dropped: a member is not logged out for it.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (success) {
 
                                 meUser = result;
@@ -187,10 +192,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 
                                         String username = result.getUsername();
 
-                                        // Initials are set only for usernames longer than one
-                                        // character, and only the first character is used. A
-                                        // one-character name leaves the previous text in place.
-                                        if (username.length() > 1) {
+                                        // Only the first character is used. An empty name leaves
+                                        // the previous text in place.
+                                        if (username.length() > 0) {
                                             String initialsString = username.substring(0, 1);
 
                                             initialsTextView.setText(initialsString);

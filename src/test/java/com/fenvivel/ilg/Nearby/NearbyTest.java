@@ -1,6 +1,7 @@
 package com.fenvivel.ilg.Nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,13 +45,18 @@ public class NearbyTest {
         return (ViewGroup) ((ViewGroup) map.getView()).getChildAt(0);
     }
 
-    @Test
-    public void markersShowTheirBusinessCardWhichOpensTheProfile() throws Exception {
-        MainNavigationActivity main = Robolectric.setupActivity(MainNavigationActivity.class);
+    /** Opens the main screen on its Nearby tab and gives the tab's fragment. */
+    private static NearbyFragment openNearby(MainNavigationActivity main) {
         main.<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_nearby);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        NearbyFragment nearby = (NearbyFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (NearbyFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void markersShowTheirBusinessCardWhichOpensTheProfile() throws Exception {
+        MainNavigationActivity main = Robolectric.setupActivity(MainNavigationActivity.class);
+        NearbyFragment nearby = openNearby(main);
         SupportMapFragment mapFragment = (SupportMapFragment) nearby.getChildFragmentManager().findFragmentById(R.id.map);
         GoogleMap[] map = new GoogleMap[1];
         mapFragment.getMapAsync(m -> map[0] = m);
@@ -91,5 +97,21 @@ public class NearbyTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(BusinessProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("biz-01", profile.getStringExtra("businessID"));
+    }
+
+    @Test
+    public void withNoBusinessToMarkTheMapOpensWithoutMoving() throws Exception {
+        standIn.start(seed -> seed.replace("\"businessLatitude\"", "\"noLatitude\""));
+        NearbyFragment nearby = openNearby(Robolectric.setupActivity(MainNavigationActivity.class));
+        StandIn.waitFor(() -> !nearby.businessProfiles.isEmpty());
+        // The map is set up on the main thread just after the list arrives.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SupportMapFragment mapFragment = (SupportMapFragment) nearby.getChildFragmentManager().findFragmentById(R.id.map);
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragment.getMapAsync(m -> map[0] = m);
+        assertEquals(0, map[0].getMarkers().size());
+        assertNull(map[0].getCameraUpdate());
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvivel.ilg.Saved;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,5 +153,36 @@ public class SavedTest {
         StandIn.waitFor(() -> label(R.id.deals_button).equals("Deals (0)"));
         tap(R.id.deals_button);
         assertEquals(html(R.string.empty_fav_deals), emptyMessage());
+    }
+
+    @Test
+    public void aReloadThatFailsKeepsEachRowOnItsBusiness() throws Exception {
+        tapOnProfile("biz-01", R.id.favourite_button);
+        tapOnProfile("biz-03", R.id.favourite_button);
+        openSavedTab();
+        StandIn.waitFor(() -> label(R.id.favourites_button).equals("Favourites (2)"));
+        RecyclerView favourites = main.findViewById(R.id.favourites_recycler_view);
+        StandIn.rows(favourites, R.id.business_name_text_view);
+        favourites.getChildAt(1).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+
+        // Back from the profile the favourites load again, and this time the API can't be reached.
+        standIn.stop();
+        shadowOf(main).receiveResult(profile, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("The Kelvin Larder", "Ashton Lane Noodle Bar"),
+                StandIn.rows(favourites, R.id.business_name_text_view));
+        favourites.getChildAt(1).performClick();
+        assertEquals("biz-03", shadowOf(main).getNextStartedActivity().getStringExtra("businessID"));
+    }
+
+    @Test
+    public void leavingTheTabBeforeTheAccountCheckAnswersKeepsTheMember() throws Exception {
+        standIn.hold();
+        openSavedTab();
+        main.<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), standIn.release());
+        assertNotNull(AppUtils.getUserObject(main));
     }
 }

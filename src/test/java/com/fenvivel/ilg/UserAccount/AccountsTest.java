@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -258,6 +259,17 @@ public class AccountsTest {
         Intent back = shadowOf(home).getNextStartedActivity();
         assertEquals(MainNavigationActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(shown(home, R.id.advert_container));
+    }
+
+    @Test
+    public void leavingMyAccountBeforeTheAccountCheckAnswersKeepsTheMember() throws Exception {
+        keepMember("seed-token-member");
+        standIn.hold();
+        MainNavigationActivity home = myAccountTab();
+        home.<BottomNavigationView>findViewById(R.id.nav_view).setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), standIn.release());
+        assertNotNull(AppUtils.getUserObject(home));
     }
 
     @Test
