@@ -311,7 +311,6 @@ public class BusinessProfileAPI {
     public static void getBusinessHours(String businessProfileID, final APIGetBusinessHoursCallback callback) throws Exception {
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/getHoursByBusinessId");
 
 
@@ -370,7 +369,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/businessProfileView/" + profileID);
 
 
@@ -421,7 +419,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/beenBusinessProfile/" + profileID);
 
 
@@ -471,7 +468,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/unbeenBusinessProfile/" + profileID);
 
 
@@ -521,7 +517,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/favouriteBusinessProfile/" + profileID);
 
 
@@ -571,7 +566,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/unfavouriteBusinessProfile/" + profileID);
 
 
@@ -621,7 +615,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/hitListedBusinessProfile/" + profileID);
 
 
@@ -671,7 +664,6 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        Gson gson = new Gson();
         String url = ApiClient.buildUrl("/api/unHitListBusinessProfile/" + profileID);
 
 

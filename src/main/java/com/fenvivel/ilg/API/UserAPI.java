@@ -356,7 +356,6 @@ public class UserAPI {
     public static void updateSubscriber(String userID, final APIUserSubscribedCallback callback ) throws Exception {
         OkHttpClient client = new OkHttpClient();
 
-        Gson gson = new Gson();
 
         String endPoint = "/api/userSubscribed/{userID}";
         endPoint = endPoint.replaceAll("\\{userID\\}", userID);
