@@ -117,7 +117,7 @@ public class OnboardingAdapter extends PagerAdapter {
       holder.bodyTextView.setTextColor(mContext.getColor(R.color.colorPrimary));
 
       // Only this branch reads the secondary fields, which page 0's model leaves null.
-      holder.secondaryHeaderTextView.setText(onboardingPage.getSecondaryPecondaryPageTitle());
+      holder.secondaryHeaderTextView.setText(onboardingPage.getSecondaryPageTitle());
       final Spanned secondaryBody = HtmlCompat.fromHtml(onboardingPage.getSecondaryPageDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY);
       holder.secondaryBodyTextView.setText(secondaryBody);
 

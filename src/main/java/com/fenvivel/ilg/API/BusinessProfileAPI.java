@@ -248,17 +248,17 @@ public class BusinessProfileAPI {
 
 
         OkHttpClient client = new OkHttpClient();
-        String productsArray = "";
+        String favIdsQuery = "";
         for(int i = 0; i < favouriteIds.size(); i++){
             if(i == 0){
-                productsArray = productsArray + "?favIds[]=" + favouriteIds.get(i).toString();
+                favIdsQuery = favIdsQuery + "?favIds[]=" + favouriteIds.get(i).toString();
             }else {
-                productsArray = productsArray + "&favIds[]=" + favouriteIds.get(i).toString();
+                favIdsQuery = favIdsQuery + "&favIds[]=" + favouriteIds.get(i).toString();
             }
 
         }
 
-        String url = ApiClient.buildUrl("/api/allFavouriteBusinessProfilesBySKU/" + productsArray);
+        String url = ApiClient.buildUrl("/api/allFavouriteBusinessProfilesBySKU/" + favIdsQuery);
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url);

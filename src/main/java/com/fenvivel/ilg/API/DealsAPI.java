@@ -139,19 +139,19 @@ public class DealsAPI {
         OkHttpClient client = new OkHttpClient();
 
         // Build the query string: ?favIds[]=a&favIds[]=b...
-        String getEndPoint = "";
-        // For example, ["7","9"] gives "?favIds[]=7&favIds[]=9". An empty list leaves getEndPoint
+        String favIdsQuery = "";
+        // For example, ["7","9"] gives "?favIds[]=7&favIds[]=9". An empty list leaves favIdsQuery
         // empty, so the request goes to "/api/allFavouriteDealsBySKU/" with no query. IDs are
         // appended without URL encoding, and favIDs must not be null.
         for (int i = 0; i < favIDs.size(); i++) {
             if(i == 0) {
-                getEndPoint += "?favIds[]=" + favIDs.get(i).toString();
+                favIdsQuery += "?favIds[]=" + favIDs.get(i).toString();
             }else{
-                getEndPoint += "&favIds[]=" + favIDs.get(i).toString();
+                favIdsQuery += "&favIds[]=" + favIDs.get(i).toString();
             }
         }
 
-        String endPoint = "/api/allFavouriteDealsBySKU/" + getEndPoint;
+        String endPoint = "/api/allFavouriteDealsBySKU/" + favIdsQuery;
         String url = ApiClient.buildUrl(endPoint);
 
         Request request = new Request.Builder()

@@ -452,7 +452,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
                 try{
                     DealsAPI.getDealByBusinessID(businessID, new DealsAPI.APIGetDealByIDCallback() {
                         @Override
-                        public void onResponse(Deal deal, String statusMesssage, boolean success) {
+                        public void onResponse(Deal deal, String statusMessage, boolean success) {
                             if(success){
                                 if(deal != null){
                                     // Kept in the field so the favourite and use-deal handlers act
@@ -699,12 +699,12 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
         // The "_u/" path together with setPackage targets the installed app. Without the app,
         // ActivityNotFoundException falls back to the plain profile URL in any browser.
         Uri uri = Uri.parse("http://instagram.com/_u/"+instagramHandle);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramAppIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage("com.instagram.android");
+        instagramAppIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramAppIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://instagram.com/" + instagramHandle)));
@@ -743,7 +743,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
 
         if(!menuLink.equalsIgnoreCase("0")){
 
-            if(IsValidUrl(menuLink)){
+            if(isValidUrl(menuLink)){
 
                 link = menuLink;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -773,13 +773,13 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Only links that pass IsValidUrl are opened. Any other non-"0" value does nothing when
+     * Only links that pass isValidUrl are opened. Any other non-"0" value does nothing when
      * tapped.
      */
     private void launchWebsite(String website){
 
         if(!website.equalsIgnoreCase("0")){
-            if(IsValidUrl(website)){
+            if(isValidUrl(website)){
                 String link = website;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
@@ -798,7 +798,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
 
         if(!bookLinkNumber.equalsIgnoreCase("0")){
 
-            if(IsValidUrl(bookLinkNumber)){
+            if(isValidUrl(bookLinkNumber)){
 
                 link = bookLinkNumber;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -840,7 +840,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements View.O
      * string matches Patterns.WEB_URL. Text with no scheme, such as "example.com", fails the URL
      * constructor.
      */
-    public static boolean IsValidUrl(String urlStr){
+    public static boolean isValidUrl(String urlStr){
         boolean valid = true;
         try {
             URL url = new URL(urlStr);

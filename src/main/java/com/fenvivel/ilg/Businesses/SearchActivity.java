@@ -496,10 +496,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void selectedDealBusinessName(String businessName) {
+    public void selectedDealBusinessName(String businessUniqueID) {
         hideKeyboard(this);
         Intent businessProfileActivity = new Intent(mContext, BusinessProfileActivity.class);
-        businessProfileActivity.putExtra("businessID", businessName);
+        businessProfileActivity.putExtra("businessID", businessUniqueID);
         startActivity(businessProfileActivity);
     }
 

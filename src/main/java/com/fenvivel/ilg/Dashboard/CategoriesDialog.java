@@ -48,12 +48,12 @@ public class CategoriesDialog {
 
             BusinessCategoryAdapter categoryAdapter = new BusinessCategoryAdapter(context, categories, new InnerCategorySelectedInterface() {
                 @Override
-                public void innerCategorySelected(String category) {
+                public void innerCategorySelected(String categoryID) {
                     // The dialog is cancelled before the caller is told, so one tap both closes it
                     // and reports the choice.
                     dialog.cancel();
                     // The string is the category id from getId(), not the name shown in the row.
-                    categorySelectedInterface.selectedCategory(category);
+                    categorySelectedInterface.selectedCategory(categoryID);
                 }
             });
 

@@ -8,7 +8,7 @@ public interface DashboardSelectInterface {
     void listicleSelected(int position);
     void featuredBusinessSelected(int position);
     /**
-     * HighlightsAdapter calls highlightNSelected when its highlightEnum is N. Adding an N means
+     * HighlightsAdapter calls highlightNSelected when its highlightNumber is N. Adding an N means
      * adding a method here and a case there.
      */
     void highlight1Selected(int position);

@@ -88,7 +88,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight1DescriptiveTextView;
     private RecyclerView highlight1RecyclerView;
     private LinearLayoutManager highlight1HorizontalLayout;
-    private LinearLayout seeAllHighlight1dButton;
+    private LinearLayout seeAllHighlight1Button;
 
     private LinearLayout highlight1Container;
 
@@ -96,7 +96,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight2DescriptiveTextView;
     private RecyclerView highlight2RecyclerView;
     private LinearLayoutManager highlight2HorizontalLayout;
-    private LinearLayout seeAllHighlight2dButton;
+    private LinearLayout seeAllHighlight2Button;
 
     private LinearLayout highlight2Container;
 
@@ -104,7 +104,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight3DescriptiveTextView;
     private RecyclerView highlight3RecyclerView;
     private LinearLayoutManager highlight3HorizontalLayout;
-    private LinearLayout seeAllHighlight3dButton;
+    private LinearLayout seeAllHighlight3Button;
 
     private LinearLayout highlight3Container;
 
@@ -113,7 +113,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight4DescriptiveTextView;
     private RecyclerView highlight4RecyclerView;
     private LinearLayoutManager highlight4HorizontalLayout;
-    private LinearLayout seeAllHighlight4dButton;
+    private LinearLayout seeAllHighlight4Button;
 
     private LinearLayout highlight4Container;
 
@@ -121,7 +121,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight5DescriptiveTextView;
     private RecyclerView highlight5RecyclerView;
     private LinearLayoutManager highlight5HorizontalLayout;
-    private LinearLayout seeAllHighlight5dButton;
+    private LinearLayout seeAllHighlight5Button;
 
     private LinearLayout highlight5Container;
 
@@ -129,7 +129,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight6DescriptiveTextView;
     private RecyclerView highlight6RecyclerView;
     private LinearLayoutManager highlight6HorizontalLayout;
-    private LinearLayout seeAllHighlight6dButton;
+    private LinearLayout seeAllHighlight6Button;
 
     private LinearLayout highlight6Container;
 
@@ -137,7 +137,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight7DescriptiveTextView;
     private RecyclerView highlight7RecyclerView;
     private LinearLayoutManager highlight7HorizontalLayout;
-    private LinearLayout seeAllHighlight7dButton;
+    private LinearLayout seeAllHighlight7Button;
 
     private LinearLayout highlight7Container;
 
@@ -145,7 +145,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight8DescriptiveTextView;
     private RecyclerView highlight8RecyclerView;
     private LinearLayoutManager highlight8HorizontalLayout;
-    private LinearLayout seeAllHighlight8dButton;
+    private LinearLayout seeAllHighlight8Button;
 
     private LinearLayout highlight8Container;
 
@@ -153,7 +153,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight9DescriptiveTextView;
     private RecyclerView highlight9RecyclerView;
     private LinearLayoutManager highlight9HorizontalLayout;
-    private LinearLayout seeAllHighlight9dButton;
+    private LinearLayout seeAllHighlight9Button;
 
     private LinearLayout highlight9Container;
 
@@ -161,7 +161,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight10DescriptiveTextView;
     private RecyclerView highlight10RecyclerView;
     private LinearLayoutManager highlight10HorizontalLayout;
-    private LinearLayout seeAllHighlight10dButton;
+    private LinearLayout seeAllHighlight10Button;
 
     private LinearLayout highlight10Container;
 
@@ -169,7 +169,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight11DescriptiveTextView;
     private RecyclerView highlight11RecyclerView;
     private LinearLayoutManager highlight11HorizontalLayout;
-    private LinearLayout seeAllHighlight11dButton;
+    private LinearLayout seeAllHighlight11Button;
 
     private LinearLayout highlight11Container;
 
@@ -177,7 +177,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight12DescriptiveTextView;
     private RecyclerView highlight12RecyclerView;
     private LinearLayoutManager highlight12HorizontalLayout;
-    private LinearLayout seeAllHighlight12dButton;
+    private LinearLayout seeAllHighlight12Button;
 
     private LinearLayout highlight12Container;
 
@@ -186,7 +186,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight13DescriptiveTextView;
     private RecyclerView highlight13RecyclerView;
     private LinearLayoutManager highlight13HorizontalLayout;
-    private LinearLayout seeAllHighlight13dButton;
+    private LinearLayout seeAllHighlight13Button;
 
     private LinearLayout highlight13Container;
 
@@ -194,7 +194,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight14DescriptiveTextView;
     private RecyclerView highlight14RecyclerView;
     private LinearLayoutManager highlight14HorizontalLayout;
-    private LinearLayout seeAllHighlight14dButton;
+    private LinearLayout seeAllHighlight14Button;
 
     private LinearLayout highlight14Container;
 
@@ -203,7 +203,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight15DescriptiveTextView;
     private RecyclerView highlight15RecyclerView;
     private LinearLayoutManager highlight15HorizontalLayout;
-    private LinearLayout seeAllHighlight15dButton;
+    private LinearLayout seeAllHighlight15Button;
 
     private LinearLayout highlight15Container;
 
@@ -211,7 +211,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight16DescriptiveTextView;
     private RecyclerView highlight16RecyclerView;
     private LinearLayoutManager highlight16HorizontalLayout;
-    private LinearLayout seeAllHighlight16dButton;
+    private LinearLayout seeAllHighlight16Button;
 
     private LinearLayout highlight16Container;
 
@@ -219,7 +219,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight17DescriptiveTextView;
     private RecyclerView highlight17RecyclerView;
     private LinearLayoutManager highlight17HorizontalLayout;
-    private LinearLayout seeAllHighlight17dButton;
+    private LinearLayout seeAllHighlight17Button;
 
     private LinearLayout highlight17Container;
 
@@ -227,7 +227,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight18DescriptiveTextView;
     private RecyclerView highlight18RecyclerView;
     private LinearLayoutManager highlight18HorizontalLayout;
-    private LinearLayout seeAllHighlight18dButton;
+    private LinearLayout seeAllHighlight18Button;
 
     private LinearLayout highlight18Container;
 
@@ -235,7 +235,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight19DescriptiveTextView;
     private RecyclerView highlight19RecyclerView;
     private LinearLayoutManager highlight19HorizontalLayout;
-    private LinearLayout seeAllHighlight19dButton;
+    private LinearLayout seeAllHighlight19Button;
 
     private LinearLayout highlight19Container;
 
@@ -243,7 +243,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight20DescriptiveTextView;
     private RecyclerView highlight20RecyclerView;
     private LinearLayoutManager highlight20HorizontalLayout;
-    private LinearLayout seeAllHighlight20dButton;
+    private LinearLayout seeAllHighlight20Button;
 
     private LinearLayout highlight20Container;
 
@@ -251,7 +251,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight21DescriptiveTextView;
     private RecyclerView highlight21RecyclerView;
     private LinearLayoutManager highlight21HorizontalLayout;
-    private LinearLayout seeAllHighlight21dButton;
+    private LinearLayout seeAllHighlight21Button;
 
     private LinearLayout highlight21Container;
 
@@ -259,7 +259,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight22DescriptiveTextView;
     private RecyclerView highlight22RecyclerView;
     private LinearLayoutManager highlight22HorizontalLayout;
-    private LinearLayout seeAllHighlight22dButton;
+    private LinearLayout seeAllHighlight22Button;
 
     private LinearLayout highlight22Container;
 
@@ -267,7 +267,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight23DescriptiveTextView;
     private RecyclerView highlight23RecyclerView;
     private LinearLayoutManager highlight23HorizontalLayout;
-    private LinearLayout seeAllHighlight23dButton;
+    private LinearLayout seeAllHighlight23Button;
 
     private LinearLayout highlight23Container;
 
@@ -275,7 +275,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight24DescriptiveTextView;
     private RecyclerView highlight24RecyclerView;
     private LinearLayoutManager highlight24HorizontalLayout;
-    private LinearLayout seeAllHighlight24dButton;
+    private LinearLayout seeAllHighlight24Button;
 
     private LinearLayout highlight24Container;
 
@@ -283,7 +283,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     private TextView highlight25DescriptiveTextView;
     private RecyclerView highlight25RecyclerView;
     private LinearLayoutManager highlight25HorizontalLayout;
-    private LinearLayout seeAllHighlight25dButton;
+    private LinearLayout seeAllHighlight25Button;
 
     private LinearLayout highlight25Container;
 
@@ -410,8 +410,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight1HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight1RecyclerView.setLayoutManager (highlight1HorizontalLayout);
 
-        seeAllHighlight1dButton = view.findViewById (R.id.see_all_highlights1_button);
-        seeAllHighlight1dButton.setOnClickListener (this);
+        seeAllHighlight1Button = view.findViewById (R.id.see_all_highlights1_button);
+        seeAllHighlight1Button.setOnClickListener (this);
 
         // Only this container's visibility follows the section's public flag. sortHighlights1
         // makes the views inside visible regardless of that flag.
@@ -424,8 +424,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight2HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight2RecyclerView.setLayoutManager (highlight2HorizontalLayout);
 
-        seeAllHighlight2dButton = view.findViewById (R.id.see_all_highlights2_button);
-        seeAllHighlight2dButton.setOnClickListener (this);
+        seeAllHighlight2Button = view.findViewById (R.id.see_all_highlights2_button);
+        seeAllHighlight2Button.setOnClickListener (this);
 
         highlight2Container = view.findViewById (R.id.highlight_2_container);
 
@@ -436,8 +436,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight3HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight3RecyclerView.setLayoutManager (highlight3HorizontalLayout);
 
-        seeAllHighlight3dButton = view.findViewById (R.id.see_all_highlights3_button);
-        seeAllHighlight3dButton.setOnClickListener (this);
+        seeAllHighlight3Button = view.findViewById (R.id.see_all_highlights3_button);
+        seeAllHighlight3Button.setOnClickListener (this);
 
         highlight3Container = view.findViewById (R.id.highlight_3_container);
 
@@ -448,8 +448,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight4HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight4RecyclerView.setLayoutManager (highlight4HorizontalLayout);
 
-        seeAllHighlight4dButton = view.findViewById (R.id.see_all_highlights4_button);
-        seeAllHighlight4dButton.setOnClickListener (this);
+        seeAllHighlight4Button = view.findViewById (R.id.see_all_highlights4_button);
+        seeAllHighlight4Button.setOnClickListener (this);
 
         highlight4Container = view.findViewById (R.id.highlight_4_container);
 
@@ -460,8 +460,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight5HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight5RecyclerView.setLayoutManager (highlight5HorizontalLayout);
 
-        seeAllHighlight5dButton = view.findViewById (R.id.see_all_highlights5_button);
-        seeAllHighlight5dButton.setOnClickListener (this);
+        seeAllHighlight5Button = view.findViewById (R.id.see_all_highlights5_button);
+        seeAllHighlight5Button.setOnClickListener (this);
 
         highlight5Container = view.findViewById (R.id.highlight_5_container);
 
@@ -472,8 +472,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight6HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight6RecyclerView.setLayoutManager (highlight6HorizontalLayout);
 
-        seeAllHighlight6dButton = view.findViewById (R.id.see_all_highlights6_button);
-        seeAllHighlight6dButton.setOnClickListener (this);
+        seeAllHighlight6Button = view.findViewById (R.id.see_all_highlights6_button);
+        seeAllHighlight6Button.setOnClickListener (this);
 
         highlight6Container = view.findViewById (R.id.highlight_6_container);
 
@@ -484,8 +484,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight7HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight7RecyclerView.setLayoutManager (highlight7HorizontalLayout);
 
-        seeAllHighlight7dButton = view.findViewById (R.id.see_all_highlights7_button);
-        seeAllHighlight7dButton.setOnClickListener (this);
+        seeAllHighlight7Button = view.findViewById (R.id.see_all_highlights7_button);
+        seeAllHighlight7Button.setOnClickListener (this);
 
         highlight7Container = view.findViewById (R.id.highlight_7_container);
 
@@ -496,8 +496,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight8HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight8RecyclerView.setLayoutManager (highlight8HorizontalLayout);
 
-        seeAllHighlight8dButton = view.findViewById (R.id.see_all_highlights8_button);
-        seeAllHighlight8dButton.setOnClickListener (this);
+        seeAllHighlight8Button = view.findViewById (R.id.see_all_highlights8_button);
+        seeAllHighlight8Button.setOnClickListener (this);
 
         highlight8Container = view.findViewById (R.id.highlight_8_container);
 
@@ -508,8 +508,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight9HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight9RecyclerView.setLayoutManager (highlight9HorizontalLayout);
 
-        seeAllHighlight9dButton = view.findViewById (R.id.see_all_highlights9_button);
-        seeAllHighlight9dButton.setOnClickListener (this);
+        seeAllHighlight9Button = view.findViewById (R.id.see_all_highlights9_button);
+        seeAllHighlight9Button.setOnClickListener (this);
 
         highlight9Container = view.findViewById (R.id.highlight_9_container);
 
@@ -520,8 +520,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight10HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight10RecyclerView.setLayoutManager (highlight10HorizontalLayout);
 
-        seeAllHighlight10dButton = view.findViewById (R.id.see_all_highlights10_button);
-        seeAllHighlight10dButton.setOnClickListener (this);
+        seeAllHighlight10Button = view.findViewById (R.id.see_all_highlights10_button);
+        seeAllHighlight10Button.setOnClickListener (this);
 
         highlight10Container = view.findViewById (R.id.highlight_10_container);
 
@@ -532,8 +532,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight11HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight11RecyclerView.setLayoutManager (highlight11HorizontalLayout);
 
-        seeAllHighlight11dButton = view.findViewById (R.id.see_all_highlights11_button);
-        seeAllHighlight11dButton.setOnClickListener (this);
+        seeAllHighlight11Button = view.findViewById (R.id.see_all_highlights11_button);
+        seeAllHighlight11Button.setOnClickListener (this);
 
         highlight11Container = view.findViewById (R.id.highlight_11_container);
 
@@ -544,8 +544,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight12HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight12RecyclerView.setLayoutManager (highlight12HorizontalLayout);
 
-        seeAllHighlight12dButton = view.findViewById (R.id.see_all_highlights12_button);
-        seeAllHighlight12dButton.setOnClickListener (this);
+        seeAllHighlight12Button = view.findViewById (R.id.see_all_highlights12_button);
+        seeAllHighlight12Button.setOnClickListener (this);
 
         highlight12Container = view.findViewById (R.id.highlight_12_container);
 
@@ -556,8 +556,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight13HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight13RecyclerView.setLayoutManager (highlight13HorizontalLayout);
 
-        seeAllHighlight13dButton = view.findViewById (R.id.see_all_highlights13_button);
-        seeAllHighlight13dButton.setOnClickListener (this);
+        seeAllHighlight13Button = view.findViewById (R.id.see_all_highlights13_button);
+        seeAllHighlight13Button.setOnClickListener (this);
 
         highlight13Container = view.findViewById (R.id.highlight_13_container);
 
@@ -568,8 +568,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight13HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight13RecyclerView.setLayoutManager (highlight13HorizontalLayout);
 
-        seeAllHighlight13dButton = view.findViewById (R.id.see_all_highlights13_button);
-        seeAllHighlight13dButton.setOnClickListener (this);
+        seeAllHighlight13Button = view.findViewById (R.id.see_all_highlights13_button);
+        seeAllHighlight13Button.setOnClickListener (this);
 
         highlight13Container = view.findViewById (R.id.highlight_13_container);
 
@@ -580,8 +580,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight14HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight14RecyclerView.setLayoutManager (highlight14HorizontalLayout);
 
-        seeAllHighlight14dButton = view.findViewById (R.id.see_all_highlights14_button);
-        seeAllHighlight14dButton.setOnClickListener (this);
+        seeAllHighlight14Button = view.findViewById (R.id.see_all_highlights14_button);
+        seeAllHighlight14Button.setOnClickListener (this);
 
         highlight14Container = view.findViewById (R.id.highlight_14_container);
 
@@ -593,8 +593,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight15HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight15RecyclerView.setLayoutManager (highlight15HorizontalLayout);
 
-        seeAllHighlight15dButton = view.findViewById (R.id.see_all_highlights15_button);
-        seeAllHighlight15dButton.setOnClickListener (this);
+        seeAllHighlight15Button = view.findViewById (R.id.see_all_highlights15_button);
+        seeAllHighlight15Button.setOnClickListener (this);
 
         highlight15Container = view.findViewById (R.id.highlight_15_container);
 
@@ -605,8 +605,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight16HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight16RecyclerView.setLayoutManager (highlight16HorizontalLayout);
 
-        seeAllHighlight16dButton = view.findViewById (R.id.see_all_highlights16_button);
-        seeAllHighlight16dButton.setOnClickListener (this);
+        seeAllHighlight16Button = view.findViewById (R.id.see_all_highlights16_button);
+        seeAllHighlight16Button.setOnClickListener (this);
 
         highlight16Container = view.findViewById (R.id.highlight_16_container);
 
@@ -617,8 +617,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight17HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight17RecyclerView.setLayoutManager (highlight17HorizontalLayout);
 
-        seeAllHighlight17dButton = view.findViewById (R.id.see_all_highlights17_button);
-        seeAllHighlight17dButton.setOnClickListener (this);
+        seeAllHighlight17Button = view.findViewById (R.id.see_all_highlights17_button);
+        seeAllHighlight17Button.setOnClickListener (this);
 
         highlight17Container = view.findViewById (R.id.highlight_17_container);
 
@@ -629,8 +629,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight18HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight18RecyclerView.setLayoutManager (highlight18HorizontalLayout);
 
-        seeAllHighlight18dButton = view.findViewById (R.id.see_all_highlights18_button);
-        seeAllHighlight18dButton.setOnClickListener (this);
+        seeAllHighlight18Button = view.findViewById (R.id.see_all_highlights18_button);
+        seeAllHighlight18Button.setOnClickListener (this);
 
         highlight18Container = view.findViewById (R.id.highlight_18_container);
 
@@ -641,8 +641,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight19HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight19RecyclerView.setLayoutManager (highlight19HorizontalLayout);
 
-        seeAllHighlight19dButton = view.findViewById (R.id.see_all_highlights19_button);
-        seeAllHighlight19dButton.setOnClickListener (this);
+        seeAllHighlight19Button = view.findViewById (R.id.see_all_highlights19_button);
+        seeAllHighlight19Button.setOnClickListener (this);
 
         highlight19Container = view.findViewById (R.id.highlight_19_container);
 
@@ -654,8 +654,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight20HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight20RecyclerView.setLayoutManager (highlight20HorizontalLayout);
 
-        seeAllHighlight20dButton = view.findViewById (R.id.see_all_highlights20_button);
-        seeAllHighlight20dButton.setOnClickListener (this);
+        seeAllHighlight20Button = view.findViewById (R.id.see_all_highlights20_button);
+        seeAllHighlight20Button.setOnClickListener (this);
 
         highlight20Container = view.findViewById (R.id.highlight_20_container);
 
@@ -666,8 +666,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight21HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight21RecyclerView.setLayoutManager (highlight21HorizontalLayout);
 
-        seeAllHighlight21dButton = view.findViewById (R.id.see_all_highlights21_button);
-        seeAllHighlight21dButton.setOnClickListener (this);
+        seeAllHighlight21Button = view.findViewById (R.id.see_all_highlights21_button);
+        seeAllHighlight21Button.setOnClickListener (this);
 
         highlight21Container = view.findViewById (R.id.highlight_21_container);
 
@@ -678,8 +678,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight22HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight22RecyclerView.setLayoutManager (highlight22HorizontalLayout);
 
-        seeAllHighlight22dButton = view.findViewById (R.id.see_all_highlights22_button);
-        seeAllHighlight22dButton.setOnClickListener (this);
+        seeAllHighlight22Button = view.findViewById (R.id.see_all_highlights22_button);
+        seeAllHighlight22Button.setOnClickListener (this);
 
         highlight22Container = view.findViewById (R.id.highlight_22_container);
 
@@ -690,8 +690,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight23HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight23RecyclerView.setLayoutManager (highlight23HorizontalLayout);
 
-        seeAllHighlight23dButton = view.findViewById (R.id.see_all_highlights23_button);
-        seeAllHighlight23dButton.setOnClickListener (this);
+        seeAllHighlight23Button = view.findViewById (R.id.see_all_highlights23_button);
+        seeAllHighlight23Button.setOnClickListener (this);
 
         highlight23Container = view.findViewById (R.id.highlight_23_container);
 
@@ -702,8 +702,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight24HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight24RecyclerView.setLayoutManager (highlight24HorizontalLayout);
 
-        seeAllHighlight24dButton = view.findViewById (R.id.see_all_highlights24_button);
-        seeAllHighlight24dButton.setOnClickListener (this);
+        seeAllHighlight24Button = view.findViewById (R.id.see_all_highlights24_button);
+        seeAllHighlight24Button.setOnClickListener (this);
 
         highlight24Container = view.findViewById (R.id.highlight_24_container);
 
@@ -715,8 +715,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         highlight25HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
         highlight25RecyclerView.setLayoutManager (highlight25HorizontalLayout);
 
-        seeAllHighlight25dButton = view.findViewById (R.id.see_all_highlights25_button);
-        seeAllHighlight25dButton.setOnClickListener (this);
+        seeAllHighlight25Button = view.findViewById (R.id.see_all_highlights25_button);
+        seeAllHighlight25Button.setOnClickListener (this);
 
         highlight25Container = view.findViewById (R.id.highlight_25_container);
 
@@ -1193,14 +1193,14 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
 
         // These are the dashboard's business IDs for section 1, in display order before any
         // shuffle.
-        List <String> featuredIDs = dashboard.getHightlightedSection1 ().getBusinesses1 ();
+        List <String> businessIDs = dashboard.getHightlightedSection1 ().getBusinesses1 ();
         highlight1Businesses = new ArrayList<> ();
 
         // Same matching rule as the featured section: case-insensitive, in ID order, with
         // unmatched IDs dropped and duplicate IDs added twice.
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1224,7 +1224,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight1dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight1Button.setVisibility (View.VISIBLE);
 
                 // The adapter gets the same highlight1Businesses object that the see-all intent
                 // and highlight1Selected use.
@@ -1262,12 +1262,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection2 ().getBusinesses2 ();
+        List <String> businessIDs = dashboard.getHightlightedSection2 ().getBusinesses2 ();
         highlight2Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1287,7 +1287,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight2dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight2Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight2Businesses, DiscoverFragment.this, 2);
                 highlight2RecyclerView.setAdapter (highlightsAdapter);
@@ -1322,12 +1322,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection3 ().getBusinesses3 ();
+        List <String> businessIDs = dashboard.getHightlightedSection3 ().getBusinesses3 ();
         highlight3Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1347,7 +1347,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight3dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight3Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight3Businesses, DiscoverFragment.this, 3);
                 highlight3RecyclerView.setAdapter (highlightsAdapter);
@@ -1382,12 +1382,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection4 ().getBusinesses4 ();
+        List <String> businessIDs = dashboard.getHightlightedSection4 ().getBusinesses4 ();
         highlight4Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1407,7 +1407,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight4dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight4Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight4Businesses, DiscoverFragment.this, 4);
                 highlight4RecyclerView.setAdapter (highlightsAdapter);
@@ -1442,12 +1442,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection5 ().getBusinesses5 ();
+        List <String> businessIDs = dashboard.getHightlightedSection5 ().getBusinesses5 ();
         highlight5Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1467,7 +1467,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight5dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight5Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight5Businesses, DiscoverFragment.this, 5);
                 highlight5RecyclerView.setAdapter (highlightsAdapter);
@@ -1502,12 +1502,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection6 ().getBusinesses6 ();
+        List <String> businessIDs = dashboard.getHightlightedSection6 ().getBusinesses6 ();
         highlight6Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1527,7 +1527,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight6dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight6Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight6Businesses, DiscoverFragment.this, 6);
                 highlight6RecyclerView.setAdapter (highlightsAdapter);
@@ -1562,12 +1562,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection7 ().getBusinesses7 ();
+        List <String> businessIDs = dashboard.getHightlightedSection7 ().getBusinesses7 ();
         highlight7Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1587,7 +1587,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight7dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight7Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight7Businesses, DiscoverFragment.this, 7);
                 highlight7RecyclerView.setAdapter (highlightsAdapter);
@@ -1622,12 +1622,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection8 ().getBusinesses8 ();
+        List <String> businessIDs = dashboard.getHightlightedSection8 ().getBusinesses8 ();
         highlight8Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1647,7 +1647,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight8dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight8Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight8Businesses, DiscoverFragment.this, 8);
                 highlight8RecyclerView.setAdapter (highlightsAdapter);
@@ -1682,12 +1682,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection9 ().getBusinesses9 ();
+        List <String> businessIDs = dashboard.getHightlightedSection9 ().getBusinesses9 ();
         highlight9Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1707,7 +1707,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight9dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight9Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight9Businesses, DiscoverFragment.this, 9);
                 highlight9RecyclerView.setAdapter (highlightsAdapter);
@@ -1742,12 +1742,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection10 ().getBusinesses10 ();
+        List <String> businessIDs = dashboard.getHightlightedSection10 ().getBusinesses10 ();
         highlight10Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1767,7 +1767,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight10dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight10Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight10Businesses, DiscoverFragment.this, 10);
                 highlight10RecyclerView.setAdapter (highlightsAdapter);
@@ -1802,12 +1802,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection11 ().getBusinesses11 ();
+        List <String> businessIDs = dashboard.getHightlightedSection11 ().getBusinesses11 ();
         highlight11Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1827,7 +1827,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight11dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight11Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight11Businesses, DiscoverFragment.this, 11);
                 highlight11RecyclerView.setAdapter (highlightsAdapter);
@@ -1862,12 +1862,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection12 ().getBusinesses12 ();
+        List <String> businessIDs = dashboard.getHightlightedSection12 ().getBusinesses12 ();
         highlight12Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1887,7 +1887,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight12dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight12Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight12Businesses, DiscoverFragment.this, 12);
                 highlight12RecyclerView.setAdapter (highlightsAdapter);
@@ -1922,12 +1922,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection13 ().getBusinesses13 ();
+        List <String> businessIDs = dashboard.getHightlightedSection13 ().getBusinesses13 ();
         highlight13Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -1947,7 +1947,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight13dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight13Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight13Businesses, DiscoverFragment.this, 13);
                 highlight13RecyclerView.setAdapter (highlightsAdapter);
@@ -1982,12 +1982,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection14 ().getBusinesses14 ();
+        List <String> businessIDs = dashboard.getHightlightedSection14 ().getBusinesses14 ();
         highlight14Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2007,7 +2007,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight14dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight14Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight14Businesses, DiscoverFragment.this, 14);
                 highlight14RecyclerView.setAdapter (highlightsAdapter);
@@ -2042,12 +2042,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection15 ().getBusinesses15 ();
+        List <String> businessIDs = dashboard.getHightlightedSection15 ().getBusinesses15 ();
         highlight15Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2067,7 +2067,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight15dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight15Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight15Businesses, DiscoverFragment.this, 15);
                 highlight15RecyclerView.setAdapter (highlightsAdapter);
@@ -2102,12 +2102,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection16 ().getBusinesses16 ();
+        List <String> businessIDs = dashboard.getHightlightedSection16 ().getBusinesses16 ();
         highlight16Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2127,7 +2127,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight16dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight16Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight16Businesses, DiscoverFragment.this, 16);
                 highlight16RecyclerView.setAdapter (highlightsAdapter);
@@ -2162,12 +2162,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection17 ().getBusinesses17 ();
+        List <String> businessIDs = dashboard.getHightlightedSection17 ().getBusinesses17 ();
         highlight17Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2187,7 +2187,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight17dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight17Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight17Businesses, DiscoverFragment.this, 17);
                 highlight17RecyclerView.setAdapter (highlightsAdapter);
@@ -2222,12 +2222,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection18 ().getBusinesses18 ();
+        List <String> businessIDs = dashboard.getHightlightedSection18 ().getBusinesses18 ();
         highlight18Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2247,7 +2247,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight18dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight18Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight18Businesses, DiscoverFragment.this, 18);
                 highlight18RecyclerView.setAdapter (highlightsAdapter);
@@ -2281,12 +2281,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection19 ().getBusinesses19 ();
+        List <String> businessIDs = dashboard.getHightlightedSection19 ().getBusinesses19 ();
         highlight19Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2306,7 +2306,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight19dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight19Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight19Businesses, DiscoverFragment.this, 19);
                 highlight19RecyclerView.setAdapter (highlightsAdapter);
@@ -2341,12 +2341,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection20 ().getBusinesses20 ();
+        List <String> businessIDs = dashboard.getHightlightedSection20 ().getBusinesses20 ();
         highlight20Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2366,7 +2366,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight20dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight20Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight20Businesses, DiscoverFragment.this, 20);
                 highlight20RecyclerView.setAdapter (highlightsAdapter);
@@ -2401,12 +2401,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection21 ().getBusinesses21 ();
+        List <String> businessIDs = dashboard.getHightlightedSection21 ().getBusinesses21 ();
         highlight21Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2426,7 +2426,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight21dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight21Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight21Businesses, DiscoverFragment.this, 21);
                 highlight21RecyclerView.setAdapter (highlightsAdapter);
@@ -2461,12 +2461,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection22 ().getBusinesses22 ();
+        List <String> businessIDs = dashboard.getHightlightedSection22 ().getBusinesses22 ();
         highlight22Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2486,7 +2486,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight22dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight22Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight22Businesses, DiscoverFragment.this, 22);
                 highlight22RecyclerView.setAdapter (highlightsAdapter);
@@ -2521,12 +2521,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection23 ().getBusinesses23 ();
+        List <String> businessIDs = dashboard.getHightlightedSection23 ().getBusinesses23 ();
         highlight23Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2546,7 +2546,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight23dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight23Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight23Businesses, DiscoverFragment.this, 23);
                 highlight23RecyclerView.setAdapter (highlightsAdapter);
@@ -2581,12 +2581,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection24 ().getBusinesses24 ();
+        List <String> businessIDs = dashboard.getHightlightedSection24 ().getBusinesses24 ();
         highlight24Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2606,7 +2606,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight24dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight24Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight24Businesses, DiscoverFragment.this, 24);
                 highlight24RecyclerView.setAdapter (highlightsAdapter);
@@ -2641,12 +2641,12 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             }
         });
 
-        List <String> featuredIDs = dashboard.getHightlightedSection25 ().getBusinesses25 ();
+        List <String> businessIDs = dashboard.getHightlightedSection25 ().getBusinesses25 ();
         highlight25Businesses = new ArrayList<> ();
 
-        for(int i = 0; i < featuredIDs.size (); i++)
+        for(int i = 0; i < businessIDs.size (); i++)
         {
-            String id = featuredIDs.get (i);
+            String id = businessIDs.get (i);
             for(int ii = 0; ii < allBusinesses.size (); ii++)
             {
                 BusinessProfile profile = allBusinesses.get (ii);
@@ -2666,7 +2666,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         getActivity ().runOnUiThread (new Runnable () {
             @Override public void run () {
 
-                seeAllHighlight25dButton.setVisibility (View.VISIBLE);
+                seeAllHighlight25Button.setVisibility (View.VISIBLE);
 
                 HighlightsAdapter highlightsAdapter = new HighlightsAdapter (mContext, highlight25Businesses, DiscoverFragment.this, 25);
                 highlight25RecyclerView.setAdapter (highlightsAdapter);
@@ -2734,7 +2734,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             // The listicle list screen receives no extras from here.
             startActivity (new Intent (mContext, ListicleListActivity.class));
 
-        } else if (view == seeAllHighlight1dButton) {
+        } else if (view == seeAllHighlight1Button) {
             // Every highlight see-all button sends the same two fixed extras as the featured one,
             // plus its own section's list.
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
@@ -2745,168 +2745,168 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
             intent.putExtra ("businessesSelected", (Serializable) highlight1Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight2dButton) {
+        } else if (view == seeAllHighlight2Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight2Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight3dButton) {
+        } else if (view == seeAllHighlight3Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight3Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight4dButton) {
+        } else if (view == seeAllHighlight4Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight4Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight5dButton) {
+        } else if (view == seeAllHighlight5Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight5Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight6dButton) {
+        } else if (view == seeAllHighlight6Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight6Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight7dButton) {
+        } else if (view == seeAllHighlight7Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight7Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight8dButton) {
+        } else if (view == seeAllHighlight8Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight8Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight9dButton) {
+        } else if (view == seeAllHighlight9Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight9Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight10dButton) {
+        } else if (view == seeAllHighlight10Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight10Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight11dButton) {
+        } else if (view == seeAllHighlight11Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight11Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight12dButton) {
+        } else if (view == seeAllHighlight12Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight12Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight13dButton) {
+        } else if (view == seeAllHighlight13Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight13Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight14dButton) {
+        } else if (view == seeAllHighlight14Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight14Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight15dButton) {
+        } else if (view == seeAllHighlight15Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight15Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight16dButton) {
+        } else if (view == seeAllHighlight16Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight16Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight17dButton) {
+        } else if (view == seeAllHighlight17Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight17Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight18dButton) {
+        } else if (view == seeAllHighlight18Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight18Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight19dButton) {
+        } else if (view == seeAllHighlight19Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight19Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight20dButton) {
+        } else if (view == seeAllHighlight20Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight20Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight21dButton) {
+        } else if (view == seeAllHighlight21Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight21Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight22dButton) {
+        } else if (view == seeAllHighlight22Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight22Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight23dButton) {
+        } else if (view == seeAllHighlight23Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight23Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight24dButton) {
+        } else if (view == seeAllHighlight24Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
             intent.putExtra ("businessesSelected", (Serializable) highlight24Businesses);
             startActivity (intent);
 
-        } else if (view == seeAllHighlight25dButton) {
+        } else if (view == seeAllHighlight25Button) {
             Intent intent = new Intent (mContext, BusinessesListActivity.class);
             intent.putExtra ("categoryID", "0");
             intent.putExtra ("isCategorySelection", false);
@@ -3245,13 +3245,13 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
     }
 
     // CALLBACK FROM CATEGORY DIALOG INTERFACE
-    @Override public void selectedCategory (String category)
+    @Override public void selectedCategory (String categoryID)
     {
         // OPEN THE BUSINESSES LISTS ACTIVITY
         Intent intent = new Intent (mContext, BusinessesListActivity.class);
         // The chosen category is sent as categoryID with isCategorySelection true. Unlike the
         // see-all buttons, no businessesSelected list is attached.
-        intent.putExtra ("categoryID", category);
+        intent.putExtra ("categoryID", categoryID);
         intent.putExtra ("isCategorySelection", true);
         startActivity (intent);
     }

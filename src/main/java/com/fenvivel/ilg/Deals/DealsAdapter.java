@@ -57,8 +57,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull DealsAdapter.ViewHolder holder, int position) {
         Deal deal = deals.get(position);
 
-        String businessNameDouble = deal.getBusinessName();
-        holder.dealBusinessNameTextView.setText(businessNameDouble);
+        String businessName = deal.getBusinessName();
+        holder.dealBusinessNameTextView.setText(businessName);
 
         String dealTitle = deal.getDealTitle();
         holder.dealNameTextView.setText(dealTitle);

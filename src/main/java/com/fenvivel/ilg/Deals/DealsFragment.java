@@ -90,8 +90,8 @@ public class DealsFragment extends Fragment implements View.OnClickListener, Dea
         searchContainer = view.findViewById(R.id.search_container);
 
         searchBarEditText = view.findViewById(R.id.search_bar_edit_text);
-        GradientDrawable searchButtonShape = AppUtils.roundedOutlineDrawable(mContext, 8.0f, 0, 1f, mContext.getResources().getColor(R.color.colorAccent));
-        searchBarEditText.setBackground(searchButtonShape);
+        GradientDrawable searchBarGradientDrawable = AppUtils.roundedOutlineDrawable(mContext, 8.0f, 0, 1f, mContext.getResources().getColor(R.color.colorAccent));
+        searchBarEditText.setBackground(searchBarGradientDrawable);
         searchBarEditText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }

@@ -64,11 +64,11 @@ public class ListicleItemAdapter extends RecyclerView.Adapter<ListicleItemAdapte
         String itemDescription = listicleItem.getListicleItemDescription();
         holder.listicleItemDescriptionTextView.setText(itemDescription);
 
-        String businessProfilePictureUrl = listicleItem.getListicleItemImageUrl();
+        String itemImageUrl = listicleItem.getListicleItemImageUrl();
         RoundedTransform transformation = new RoundedTransform();
         // The image is resized to 500x500 and center-cropped before rounding. Every image ends up
         // square whatever its source shape, for example a 1000x600 source is trimmed at the sides.
-        Picasso.get().load(businessProfilePictureUrl).resize(500, 500).centerCrop().transform(transformation).into(holder.listicleItemImageView);
+        Picasso.get().load(itemImageUrl).resize(500, 500).centerCrop().transform(transformation).into(holder.listicleItemImageView);
 
         holder.listicleItemNameTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,8 +57,8 @@ public class ListicleListActivity extends AppCompatActivity implements ListicleS
         this.mContext = this;
 
         this.searchBarEditText = findViewById(R.id.search_bar_edit_text);
-        GradientDrawable dealSearchGradient = AppUtils.roundedOutlineDrawable(mContext, 8f, 0f, 1f, mContext.getResources().getColor(R.color.colorAccent));
-        searchBarEditText.setBackground(dealSearchGradient);
+        GradientDrawable searchBarGradientDrawable = AppUtils.roundedOutlineDrawable(mContext, 8f, 0f, 1f, mContext.getResources().getColor(R.color.colorAccent));
+        searchBarEditText.setBackground(searchBarGradientDrawable);
 
         searchBarEditText.addTextChangedListener(new TextWatcher() {
             @Override

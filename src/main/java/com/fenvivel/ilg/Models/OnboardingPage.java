@@ -50,7 +50,7 @@ public class OnboardingPage {
         this.pageDescription = pageDescription;
     }
 
-    public String getSecondaryPecondaryPageTitle() {
+    public String getSecondaryPageTitle() {
         return secondaryPageTitle;
     }
 

@@ -61,7 +61,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener, On
         //Map
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
-        //Supplier container
+        //Business container
         businessContainer = view.findViewById(R.id.selected_business_container);
         // Tapping the panel opens the selected business's profile, if one is selected.
         businessContainer.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class NearbyFragment extends Fragment implements View.OnClickListener, On
                         }
 
 
-                        //Define the supplier co-ordinates
+                        //Define the business co-ordinates
                         LatLng latLng = new LatLng(longitude, latitude);
 
                         MarkerOptions marker = new MarkerOptions().position(latLng).title(businessName);
@@ -267,8 +267,8 @@ public class NearbyFragment extends Fragment implements View.OnClickListener, On
                         selectedBusiness = businessProfile;
                         String name = selectedBusiness.getBusinessName();
                         businessNameTextView.setText(name);
-                        String supplierAddress = selectedBusiness.getBusinessAddress();
-                        locationTextView.setText(supplierAddress);
+                        String businessAddress = selectedBusiness.getBusinessAddress();
+                        locationTextView.setText(businessAddress);
                         String businessDescription = selectedBusiness.getBusinessDescription();
                         businessDescriptionTextView.setText(businessDescription);
 

@@ -869,10 +869,10 @@ public class SavedFragment extends Fragment implements View.OnClickListener,
      * returning from this profile reloads favourites, not deals.
      */
     @Override
-    public void selectedDealBusinessName(String value) {
+    public void selectedDealBusinessName(String businessUniqueID) {
         // Launch BusinessProfile
         Intent intent = new Intent(mContext, BusinessProfileActivity.class);
-        intent.putExtra("businessID", value);
+        intent.putExtra("businessID", businessUniqueID);
         startActivityForResult(intent, BUSINESS_PROFILE_FAV);
     }
 }

@@ -1,8 +1,8 @@
 package com.fenvivel.ilg.UserAccount;
 
 /**
- * Callback for passing a chosen category name back to a listener.
+ * Callback for passing a chosen category ID back to a listener.
  */
 public interface CategorySelectedInterface {
-    void selectedCategory(String category);
+    void selectedCategory(String categoryID);
 }

@@ -20,7 +20,7 @@ public class GenderAdapter extends BaseAdapter {
 
     Context context;
     ArrayList<String> genders;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     Typeface fontLight;
     Typeface fontRegular;
@@ -32,7 +32,7 @@ public class GenderAdapter extends BaseAdapter {
         this.context = applicationContext;
         // Holds the caller's list by reference, so getCount follows any later changes to it.
         this.genders = gendersList;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
     }
 
     @Override
@@ -53,18 +53,18 @@ public class GenderAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated for every call, and any recycled view is not reused.
-        view = inflter.inflate(R.layout.gender_spinner_items, null);
+        view = inflater.inflate(R.layout.gender_spinner_items, null);
 
         // Only the regular typeface is applied to the row text.
         fontRegular = AppUtils.typeface_regular(this.context);
 
-        TextView textView_gender_name = (TextView) view.findViewById(R.id.gender_name_text_view);
+        TextView genderNameTextView = (TextView) view.findViewById(R.id.gender_name_text_view);
 
-        textView_gender_name.setTypeface(fontRegular);
+        genderNameTextView.setTypeface(fontRegular);
 
         String name = genders.get(i);
 
-        textView_gender_name.setText(name);
+        genderNameTextView.setText(name);
 
         return view;
     }

@@ -27,7 +27,7 @@ public class ResetPasswordDialog {
             final SGEditText confirmEmailEditText = (SGEditText) dialogView.findViewById(R.id.confirm_email_edit_text);
             final TextView emailErrTextView = (TextView) dialogView.findViewById(R.id.email_error_text_view);
             final TextView confirmEmailErrTextView = (TextView) dialogView.findViewById(R.id.confirm_email_error_text_view);
-            final Button createAccountButton = (Button) dialogView.findViewById(R.id.reset_button);
+            final Button resetButton = (Button) dialogView.findViewById(R.id.reset_button);
 
             dialogBuilder.setView(dialogView);
             final AlertDialog dialog = dialogBuilder.create();
@@ -37,7 +37,7 @@ public class ResetPasswordDialog {
             // after this method returns, so none are missed.
             dialog.show();
 
-            createAccountButton.setOnClickListener(new View.OnClickListener() {
+            resetButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Old error markers are cleared first so a corrected field does not keep its
                     // previous state.

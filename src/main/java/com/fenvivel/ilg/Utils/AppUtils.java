@@ -170,7 +170,7 @@ public class AppUtils {
 
     //FAVOURITES
 
-    public static void addFavouritesArray(Context context, String urlName, String businessName){
+    public static void addFavouritesArray(Context context, String urlName, String businessID){
         // Toggles urlName in the favourites list: it is removed if present, otherwise added, and
         // the server is told of the change. urlName must not contain a comma, or it is split into
         // several entries when read back.
@@ -193,10 +193,10 @@ public class AppUtils {
             }
             // The server call runs on its own thread and its result is not awaited. The local list
             // below is saved whatever the server returns.
-            businessUnfavourited(businessName);
+            businessUnfavourited(businessID);
         } else{
             //Add
-            businessFavourited(businessName);
+            businessFavourited(businessID);
             favourites.add(urlName);
         }
 
@@ -226,7 +226,7 @@ public class AppUtils {
 
     //MUST TRIES
 
-    public static void addMustTryArray(Context context, String urlName, String businessName){
+    public static void addMustTryArray(Context context, String urlName, String businessID){
         // Same toggle and storage rules as the favourites list, under the "mustTries" key, and the
         // server is notified through the hit-list calls.
         ArrayList<String> mustTries = getMustTryArray(context);
@@ -244,10 +244,10 @@ public class AppUtils {
                 }
             }
 
-            businessUnHitListed(businessName);
+            businessUnHitListed(businessID);
         } else{
             //Add
-            businessHitListed(businessName);
+            businessHitListed(businessID);
             mustTries.add(urlName);
         }
 
@@ -271,7 +271,7 @@ public class AppUtils {
 
     //BEENS
 
-    public static void addBeenArray(Context context, String urlName, String businessName){
+    public static void addBeenArray(Context context, String urlName, String businessID){
         // Same toggle and storage rules as the favourites list, under the "beens" key, and the
         // server is notified through the been calls.
         ArrayList<String> beens = getBeenArray(context);
@@ -289,10 +289,10 @@ public class AppUtils {
                 }
             }
 
-            businessUnbeen(businessName);
+            businessUnbeen(businessID);
         } else{
             //Add
-            businessBeen(businessName);
+            businessBeen(businessID);
             beens.add(urlName);
         }
 
@@ -369,12 +369,12 @@ public class AppUtils {
      * Each business call starts a new thread so the network request stays off the caller's thread.
      * Any exception in it is caught, so failures never reach the caller.
      */
-    private static void businessFavourited(String businessURL){
+    private static void businessFavourited(String businessID){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BusinessProfileAPI.favouriteBusinessProfile(businessURL, new BusinessProfileAPI.APIStatCallback() {
+                    BusinessProfileAPI.favouriteBusinessProfile(businessID, new BusinessProfileAPI.APIStatCallback() {
                         @Override
                         public void onResponse(String status, String message, boolean statusBool) {
                         }
@@ -386,12 +386,12 @@ public class AppUtils {
         }).start();
     }
 
-    private static void businessUnfavourited(String businessURL){
+    private static void businessUnfavourited(String businessID){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BusinessProfileAPI.unfavouriteBusinessProfile(businessURL, new BusinessProfileAPI.APIStatCallback() {
+                    BusinessProfileAPI.unfavouriteBusinessProfile(businessID, new BusinessProfileAPI.APIStatCallback() {
                         @Override
                         public void onResponse(String status, String message, boolean statusBool) {
                         }
@@ -403,12 +403,12 @@ public class AppUtils {
         }).start();
     }
 
-    private static void businessBeen(String businessURL){
+    private static void businessBeen(String businessID){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BusinessProfileAPI.beenBusinessProfile(businessURL, new BusinessProfileAPI.APIStatCallback() {
+                    BusinessProfileAPI.beenBusinessProfile(businessID, new BusinessProfileAPI.APIStatCallback() {
                         @Override
                         public void onResponse(String status, String message, boolean statusBool) {
                         }
@@ -420,12 +420,12 @@ public class AppUtils {
         }).start();
     }
 
-    private static void businessUnbeen(String businessURL){
+    private static void businessUnbeen(String businessID){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BusinessProfileAPI.unbeenBusinessProfile(businessURL, new BusinessProfileAPI.APIStatCallback() {
+                    BusinessProfileAPI.unbeenBusinessProfile(businessID, new BusinessProfileAPI.APIStatCallback() {
                         @Override
                         public void onResponse(String status, String message, boolean statusBool) {
                         }
@@ -437,12 +437,12 @@ public class AppUtils {
         }).start();
     }
 
-    private static void businessHitListed(String businessURL){
+    private static void businessHitListed(String businessID){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BusinessProfileAPI.hitListedBusinessProfile(businessURL, new BusinessProfileAPI.APIStatCallback() {
+                    BusinessProfileAPI.hitListedBusinessProfile(businessID, new BusinessProfileAPI.APIStatCallback() {
                         @Override
                         public void onResponse(String status, String message, boolean statusBool) {
                         }
@@ -454,12 +454,12 @@ public class AppUtils {
         }).start();
     }
 
-    private static void businessUnHitListed(String businessURL){
+    private static void businessUnHitListed(String businessID){
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BusinessProfileAPI.unHitListBusinessProfile(businessURL, new BusinessProfileAPI.APIStatCallback() {
+                    BusinessProfileAPI.unHitListBusinessProfile(businessID, new BusinessProfileAPI.APIStatCallback() {
                         @Override
                         public void onResponse(String status, String message, boolean statusBool) {
                         }

@@ -54,7 +54,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
     }
 
     @Override
-    public int getItemViewType(int listicleNumber) {
+    public int getItemViewType(int position) {
         return 0;
     }
 

@@ -55,7 +55,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.ViewHo
     }
 
     @Override
-    public int getItemViewType(int listicleNumber) {
+    public int getItemViewType(int position) {
         return 0;
     }
 

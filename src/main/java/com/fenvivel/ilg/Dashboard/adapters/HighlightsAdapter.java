@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Business cards for one highlight list. The same class serves up to 25 lists, and highlightEnum
+ * Business cards for one highlight list. The same class serves up to 25 lists, and highlightNumber
  * says which callback a tap goes to.
  */
 public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.ViewHolder> {
@@ -31,20 +31,20 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.Vi
      * Expected to be 1 to 25. Any other value matches no case, so taps on this adapter's cards do
      * nothing.
      */
-    int highlightEnum;
+    int highlightNumber;
 
 
 
     /**
-     * highlightEnum is fixed for the adapter's lifetime, so each highlight list needs its own
+     * highlightNumber is fixed for the adapter's lifetime, so each highlight list needs its own
      * instance.
      */
     public HighlightsAdapter(Context context, List<BusinessProfile> businesses,
-    DashboardSelectInterface dashboardSelectInterface, int highlightEnum){
+    DashboardSelectInterface dashboardSelectInterface, int highlightNumber){
         this.businesses = businesses;
         this.context = context;
         this.dashboardSelectInterface = dashboardSelectInterface;
-        this.highlightEnum = highlightEnum;
+        this.highlightNumber = highlightNumber;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.Vi
     }
 
     @Override
-    public int getItemViewType(int listicleNumber) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
@@ -94,9 +94,9 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.Vi
             @Override
             public void onClick(View view) {
                 // Sends the tap to the callback numbered after this list, so the dashboard knows
-                // which list position indexes. For example, highlightEnum 3 with the third card
+                // which list position indexes. For example, highlightNumber 3 with the third card
                 // tapped calls highlight3Selected(2).
-                switch (highlightEnum) {
+                switch (highlightNumber) {
                     case 1:
                         dashboardSelectInterface.highlight1Selected(position);
                         break;

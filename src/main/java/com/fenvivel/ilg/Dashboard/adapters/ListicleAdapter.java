@@ -58,7 +58,7 @@ public class ListicleAdapter extends RecyclerView.Adapter<ListicleAdapter.ViewHo
     }
 
     @Override
-    public int getItemViewType(int listicleNumber) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
