@@ -40,7 +40,6 @@ public class AppSettingsAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<AppSetting> appSettings = null;

@@ -40,7 +40,6 @@ public class BusinessCategoryAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<BusinessCategory> businessCategories = null;

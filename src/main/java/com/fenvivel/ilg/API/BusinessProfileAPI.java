@@ -47,7 +47,6 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<BusinessProfile> profiles = null;
@@ -101,7 +100,6 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<BusinessProfile> profiles = null;
@@ -157,7 +155,6 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<BusinessProfile> profiles = null;
@@ -213,7 +210,6 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     BusinessProfile profile = null;
@@ -276,7 +272,6 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<BusinessProfile> profiles = null;
@@ -334,7 +329,6 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     OpenHours hours = null;
@@ -391,10 +385,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();
@@ -441,10 +433,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();
@@ -490,10 +480,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();
@@ -539,10 +527,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();
@@ -588,10 +574,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();
@@ -637,10 +621,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();
@@ -686,10 +668,8 @@ public class BusinessProfileAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
-                    Gson gson = new Gson();
                     if(response.isSuccessful()){
 
                         String responseString = response.body().string();

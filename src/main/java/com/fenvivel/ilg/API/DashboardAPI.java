@@ -40,7 +40,6 @@ public class DashboardAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                response.code();
                 try {
 
                     List<Dashboard> dashboard = null;

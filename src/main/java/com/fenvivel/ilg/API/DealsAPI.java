@@ -58,7 +58,6 @@ public class DealsAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();
@@ -110,7 +109,6 @@ public class DealsAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();
@@ -165,7 +163,6 @@ public class DealsAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();

@@ -52,7 +52,6 @@ public class ListicleAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();
@@ -100,7 +99,6 @@ public class ListicleAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();

@@ -138,7 +138,6 @@ public class UserAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
                 try {
                     Gson gson = new Gson();
                     if (response.isSuccessful()) {
@@ -183,7 +182,6 @@ public class UserAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();
@@ -235,7 +233,6 @@ public class UserAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();
@@ -265,7 +262,6 @@ public class UserAPI {
     public static void resetPassword(String email, final APIResetPasswordCallback callback ) throws Exception {
         OkHttpClient client = new OkHttpClient();
 
-        Gson gson = new Gson();
 
         String url = ApiClient.buildUrl("/api/resetPassword");
 
@@ -286,10 +282,8 @@ public class UserAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
-                    Gson gson = new Gson();
                     if (response.isSuccessful()) {
                         // Any 2xx status counts as success, and the message is null.
                         callback.onResponse(null, true);
@@ -332,10 +326,8 @@ public class UserAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
-                    Gson gson = new Gson();
                     if (response.isSuccessful()) {
                         callback.onResponse(null, true);
                     }else{
@@ -378,7 +370,6 @@ public class UserAPI {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
-                int responseCode = response.code();
 
                 try {
                     Gson gson = new Gson();

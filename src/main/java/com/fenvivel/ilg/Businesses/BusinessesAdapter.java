@@ -51,9 +51,9 @@ public class BusinessesAdapter extends RecyclerView.Adapter<BusinessesAdapter.Vi
             super(itemView);
 
             mainContainer = itemView.findViewById(R.id.container);
-            businessNameTextView = (TextView) itemView.findViewById(R.id.business_name_text_view);
-            businessImageView = (ImageView) itemView.findViewById((R.id.business_profile_picture_image_view));
-            businessLocationTextView = (TextView) itemView.findViewById(R.id.business_location_text_view);
+            businessNameTextView = itemView.findViewById(R.id.business_name_text_view);
+            businessImageView = itemView.findViewById(R.id.business_profile_picture_image_view);
+            businessLocationTextView = itemView.findViewById(R.id.business_location_text_view);
         }
     }
 

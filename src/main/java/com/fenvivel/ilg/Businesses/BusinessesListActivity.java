@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvivel.ilg.API.BusinessProfileAPI;
@@ -58,10 +57,10 @@ public class BusinessesListActivity extends AppCompatActivity implements Busines
 
         mContext = BusinessesListActivity.this;
 
-        closeButton = (Button) findViewById((R.id.back_button));
+        closeButton = findViewById(R.id.back_button);
         closeButton.setOnClickListener(this);
 
-        searchBarEditText = (EditText) findViewById(R.id.search_bar_edit_text);
+        searchBarEditText = findViewById(R.id.search_bar_edit_text);
         GradientDrawable searchBarGradientDrawable = AppUtils.roundedOutlineDrawable(mContext, 8f, 0f, 1, mContext.getResources().getColor(R.color.colorAccent));
         searchBarEditText.setBackground(searchBarGradientDrawable);
 
@@ -87,11 +86,10 @@ public class BusinessesListActivity extends AppCompatActivity implements Busines
             }
         });
 
-        progressSpinner = (ProgressBar) findViewById((R.id.progress_spinner));
-        progressSpinnerMiddle = (ImageView) findViewById((R.id.progress_spinner_middle));
+        progressSpinner = findViewById(R.id.progress_spinner);
+        progressSpinnerMiddle = findViewById(R.id.progress_spinner_middle);
 
-        businessesRecyclerView = (RecyclerView) findViewById(R.id.businesses_recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        businessesRecyclerView = findViewById(R.id.businesses_recycler_view);
         businessesRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
 
         // The intent chooses the source: a category to fetch, or a ready list passed in.

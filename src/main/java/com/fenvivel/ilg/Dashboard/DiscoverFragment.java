@@ -561,18 +561,6 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
 
         highlight13Container = view.findViewById (R.id.highlight_13_container);
 
-        // Highlight 13
-        highlight13LabelTextView = view.findViewById (R.id.highlight13_label_text_view);
-        highlight13DescriptiveTextView = view.findViewById (R.id.highlight13_description_text_view);
-        highlight13RecyclerView = view.findViewById (R.id.highlight13_recycler_view);
-        highlight13HorizontalLayout = new LinearLayoutManager (mContext,LinearLayoutManager.HORIZONTAL,false);
-        highlight13RecyclerView.setLayoutManager (highlight13HorizontalLayout);
-
-        seeAllHighlight13Button = view.findViewById (R.id.see_all_highlights13_button);
-        seeAllHighlight13Button.setOnClickListener (this);
-
-        highlight13Container = view.findViewById (R.id.highlight_13_container);
-
         // Highlight 14
         highlight14LabelTextView = view.findViewById (R.id.highlight14_label_text_view);
         highlight14DescriptiveTextView = view.findViewById (R.id.highlight14_description_text_view);
@@ -2955,7 +2943,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         // overloads, so Listicle has to be Parcelable or Serializable. The ID is also sent
         // separately as "listicleID".
         Listicle listicle = listicles.get (position);
-        String listicleId = listicles.get (position).getId ();
+        String listicleId = listicle.getId ();
 
         Intent listiclesIntent = new Intent(mContext, ListicleViewActivity.class);
         listiclesIntent.putExtra ("listicle", listicle);

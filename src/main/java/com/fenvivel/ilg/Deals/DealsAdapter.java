@@ -49,8 +49,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_deal, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -149,14 +148,14 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mainContainer = (ConstraintLayout) itemView.findViewById(R.id.container);
-            dealBusinessNameTextView = (TextView) itemView.findViewById(R.id.deal_business_name_text_view);
-            dealImageView = (ImageView) itemView.findViewById(R.id.deal_image_view);
-            dealNameTextView = (TextView) itemView.findViewById(R.id.deal_name_text_view);
-            dealDescriptionTextView = (TextView) itemView.findViewById(R.id.deal_description_text_view);
-            useDealButton = (TextView) itemView.findViewById(R.id.use_deal_button);
-            favouriteDealButton = (TextView) itemView.findViewById(R.id.favourite_deal_button);
-            dealContainer = (ConstraintLayout) itemView.findViewById(R.id.deal_container);
+            mainContainer = itemView.findViewById(R.id.container);
+            dealBusinessNameTextView = itemView.findViewById(R.id.deal_business_name_text_view);
+            dealImageView = itemView.findViewById(R.id.deal_image_view);
+            dealNameTextView = itemView.findViewById(R.id.deal_name_text_view);
+            dealDescriptionTextView = itemView.findViewById(R.id.deal_description_text_view);
+            useDealButton = itemView.findViewById(R.id.use_deal_button);
+            favouriteDealButton = itemView.findViewById(R.id.favourite_deal_button);
+            dealContainer = itemView.findViewById(R.id.deal_container);
             // Children of the deal container are clipped to its outline shape.
             dealContainer.setClipToOutline(true);
         }

@@ -45,8 +45,7 @@ public class ListicleItemAdapter extends RecyclerView.Adapter<ListicleItemAdapte
     @Override
     public int getItemViewType(int position) {
         // There is one row layout, so every position has view type 0.
-        int viewType = 0;
-        return viewType;
+        return 0;
     }
 
     @Override
@@ -85,8 +84,7 @@ public class ListicleItemAdapter extends RecyclerView.Adapter<ListicleItemAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_listicle_item, parent, false);
-        ViewHolder myViewHolder = new ViewHolder(itemView);
-        return myViewHolder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

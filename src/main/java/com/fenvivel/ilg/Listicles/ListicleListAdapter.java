@@ -44,8 +44,7 @@ public class ListicleListAdapter extends RecyclerView.Adapter<ListicleListAdapte
     @Override
     public int getItemViewType(int position) {
         // There is one row layout, so every position has view type 0.
-        int viewType = 0;
-        return viewType;
+        return 0;
     }
 
     @Override
@@ -79,8 +78,7 @@ public class ListicleListAdapter extends RecyclerView.Adapter<ListicleListAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_listicle, parent, false);
-        ViewHolder myViewHolder = new ViewHolder(itemView);
-        return myViewHolder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -32,7 +32,7 @@ public class GenderAdapter extends BaseAdapter {
         this.context = applicationContext;
         // Holds the caller's list by reference, so getCount follows any later changes to it.
         this.genders = gendersList;
-        inflater = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GenderAdapter extends BaseAdapter {
         // Only the regular typeface is applied to the row text.
         fontRegular = AppUtils.typeface_regular(this.context);
 
-        TextView genderNameTextView = (TextView) view.findViewById(R.id.gender_name_text_view);
+        TextView genderNameTextView = view.findViewById(R.id.gender_name_text_view);
 
         genderNameTextView.setTypeface(fontRegular);
 

@@ -22,12 +22,12 @@ public class ResetPasswordDialog {
             LayoutInflater inflater = activity.getLayoutInflater();
             final View dialogView = inflater.inflate(R.layout.dialog_reset_password, null);
 
-            final Button cancelButton = (Button) dialogView.findViewById(R.id.close_dialog_button);
-            final SGEditText emailEditText = (SGEditText) dialogView.findViewById(R.id.email_edit_text);
-            final SGEditText confirmEmailEditText = (SGEditText) dialogView.findViewById(R.id.confirm_email_edit_text);
-            final TextView emailErrTextView = (TextView) dialogView.findViewById(R.id.email_error_text_view);
-            final TextView confirmEmailErrTextView = (TextView) dialogView.findViewById(R.id.confirm_email_error_text_view);
-            final Button resetButton = (Button) dialogView.findViewById(R.id.reset_button);
+            final Button cancelButton = dialogView.findViewById(R.id.close_dialog_button);
+            final SGEditText emailEditText = dialogView.findViewById(R.id.email_edit_text);
+            final SGEditText confirmEmailEditText = dialogView.findViewById(R.id.confirm_email_edit_text);
+            final TextView emailErrTextView = dialogView.findViewById(R.id.email_error_text_view);
+            final TextView confirmEmailErrTextView = dialogView.findViewById(R.id.confirm_email_error_text_view);
+            final Button resetButton = dialogView.findViewById(R.id.reset_button);
 
             dialogBuilder.setView(dialogView);
             final AlertDialog dialog = dialogBuilder.create();

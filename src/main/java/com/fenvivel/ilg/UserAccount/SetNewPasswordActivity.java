@@ -63,19 +63,19 @@ public class SetNewPasswordActivity extends AppCompatActivity implements View.On
         this.progressSpinner = findViewById(R.id.progress_spinner);
         this.progressSpinnerMiddle = findViewById(R.id.progress_spinner_middle);
 
-        closeButton = (Button)findViewById(R.id.close_button);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(this);
 
-        emailEditText = (SGEditText) findViewById(R.id.email_edit_text);
-        emailErrTextView = (TextView) findViewById(R.id.email_error_text_view);
-        currentPasswordEditText = (SGEditText)findViewById(R.id.current_password_edit_text);
-        currentPasswordErrTextView = (TextView)findViewById(R.id.current_password_error_text_view);
-        newPasswordEditText = (SGEditText)findViewById(R.id.new_password_edit_text);
-        newPasswordErrTextView = (TextView)findViewById(R.id.new_password_error_text_view);
-        confirmNewPasswordEditText = (SGEditText)findViewById(R.id.confirm_new_password_edit_text);
-        confirmNewPasswordErrTextView = (TextView)findViewById(R.id.confirm_new_password_error_text_view);
+        emailEditText = findViewById(R.id.email_edit_text);
+        emailErrTextView = findViewById(R.id.email_error_text_view);
+        currentPasswordEditText = findViewById(R.id.current_password_edit_text);
+        currentPasswordErrTextView = findViewById(R.id.current_password_error_text_view);
+        newPasswordEditText = findViewById(R.id.new_password_edit_text);
+        newPasswordErrTextView = findViewById(R.id.new_password_error_text_view);
+        confirmNewPasswordEditText = findViewById(R.id.confirm_new_password_edit_text);
+        confirmNewPasswordErrTextView = findViewById(R.id.confirm_new_password_error_text_view);
 
-        updateButton = (Button)findViewById(R.id.update_button);
+        updateButton = findViewById(R.id.update_button);
         updateButton.setOnClickListener(this);
     }
 

@@ -220,7 +220,6 @@ public class AppUtils {
     public static ArrayList<String> getFavouritesArray(Context context){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String fav = sharedPref.getString("favourites", "");
-        fav = sharedPref.getString("favourites", "");
         return new ArrayList<>(Arrays.asList(fav.split(",")));
     }
 
@@ -265,7 +264,6 @@ public class AppUtils {
     public static ArrayList<String> getMustTryArray(Context context){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String m = sharedPref.getString("mustTries", "");
-        m = sharedPref.getString("mustTries", "");
         return new ArrayList<>(Arrays.asList(m.split(",")));
     }
 
@@ -310,7 +308,6 @@ public class AppUtils {
     public static ArrayList<String> getBeenArray(Context context){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String b = sharedPref.getString("beens", "");
-        b = sharedPref.getString("beens", "");
         return new ArrayList<>(Arrays.asList(b.split(",")));
     }
 
@@ -350,7 +347,6 @@ public class AppUtils {
     public static ArrayList<String> getDealFavsArray(Context context){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String m = sharedPref.getString("dealFavs", "");
-        m = sharedPref.getString("dealFavs", "");
         return new ArrayList<>(Arrays.asList(m.split(",")));
     }
 

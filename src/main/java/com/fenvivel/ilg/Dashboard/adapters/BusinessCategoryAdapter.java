@@ -49,8 +49,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
         // attachToRoot is false because RecyclerView adds the row itself, while the parent's
         // layout params still apply.
         View listItem = layoutInflater.inflate(R.layout.cell_business_category, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
 
 
 
-        BusinessCategory businessCategory = (BusinessCategory) categories.get(position);
+        BusinessCategory businessCategory = categories.get(position);
         String businessCategoryName = businessCategory.getCategoryName();
         holder.categoryNameTextView.setText(businessCategoryName);
 

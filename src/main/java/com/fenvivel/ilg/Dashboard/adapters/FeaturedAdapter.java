@@ -50,8 +50,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.ViewHo
         // HighlightsAdapter uses the same cell, so the view ids in ViewHolder must exist in both
         // uses of this layout.
         View listItem = layoutInflater.inflate(R.layout.cell_business_profile, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -62,7 +61,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        BusinessProfile businessProfile = (BusinessProfile) businesses.get(position);
+        BusinessProfile businessProfile = businesses.get(position);
 
         String businessName = businessProfile.getBusinessName();
         holder.businessNameTextView.setText(businessName);

@@ -59,8 +59,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.Vi
         // This uses the same cell layout as FeaturedAdapter, so ViewHolder looks up the same view
         // ids.
         View listItem = layoutInflater.inflate(R.layout.cell_business_profile, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<HighlightsAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        BusinessProfile businessProfile = (BusinessProfile) businesses.get(position);
+        BusinessProfile businessProfile = businesses.get(position);
 
         String businessName = businessProfile.getBusinessName();
         holder.businessNameTextView.setText(businessName);

@@ -53,8 +53,7 @@ public class ListicleAdapter extends RecyclerView.Adapter<ListicleAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View listItem = layoutInflater.inflate(R.layout.cell_listicle_dashboard, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class ListicleAdapter extends RecyclerView.Adapter<ListicleAdapter.ViewHo
 
         // position is below getItemCount, which never exceeds size, so the 10-row cap keeps get
         // within bounds.
-        Listicle listicle = (Listicle) listicles.get(position);
+        Listicle listicle = listicles.get(position);
 
         String listicleTitle = listicle.getListicleTitle();
         holder.listicleNameTextView.setText(listicleTitle);
