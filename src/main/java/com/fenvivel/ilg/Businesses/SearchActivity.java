@@ -102,7 +102,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         // Focuses the search bar and opens the keyboard so typing can start straight away.
         searchBarEditText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, InputMethodManager.SHOW_IMPLICIT);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         progressSpinner = findViewById(R.id.progress_spinner);
         progressSpinnerMiddle = findViewById(R.id.progress_spinner_middle);

@@ -773,7 +773,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
                                         // error instead.
                                         appSettings = appSettingsList.get (0);
 
-                                        int appCurrentVersion = 2;
+                                        int appCurrentVersion = AppUtils.STABLE_VERSION;
 
                                         // parseInt throws NumberFormatException for a null or
                                         // non-numeric update version. When the server value is
