@@ -1,7 +1,7 @@
 package com.fenvivel.ilg;
 
 /**
- * Holds only the constant _all, set to zero.
+ * Data binding's ids of bindable properties; _all stands for every property.
  */
 public class BR {
   public static final int _all = 0;

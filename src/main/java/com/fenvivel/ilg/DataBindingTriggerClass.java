@@ -1,6 +1,6 @@
 package com.fenvivel.ilg;
 
 /**
- * Empty class with no fields, methods or declared supertype.
+ * Marks the module for data binding's code generation.
  */
 public class DataBindingTriggerClass {}

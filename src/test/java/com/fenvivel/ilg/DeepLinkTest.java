@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 20: a link made by a profile's share opens that profile through the main screen. */
+/** A link made by a profile's share opens that profile through the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the launcher's onboarding opens the main screen and its five tabs. */
+/** The launcher's onboarding opens the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -1097,7 +1097,6 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
         businessThread.start ();
     }
 
-    // ---- Section 1
     private void sortFeaturedBusinesses ()
     {
         // Featured IDs come from the dashboard's featured section and are matched against
@@ -1158,7 +1157,6 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener, 
 
     }
 
-    // ---- Section 2
     private void sortHighlights1 ()
     {
         // Builds highlight section 1. It posts the container's visibility from getIsPublic1,

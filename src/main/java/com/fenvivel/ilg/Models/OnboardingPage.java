@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Has no no-argument constructor, so Gson builds instances without running the constructor below;
- * any key missing from the JSON leaves its field null.
+ * The texts of one onboarding page: a title and description, and a secondary title and
+ * description.
  */
 public class OnboardingPage {
 

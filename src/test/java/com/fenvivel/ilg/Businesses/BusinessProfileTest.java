@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 8 and 10: a business profile opened by its ID, its deal, and the deal screen. */
+/** A business profile opened by its ID, its deal, and the deal screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessProfileTest {
 

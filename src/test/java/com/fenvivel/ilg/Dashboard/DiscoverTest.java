@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 3 to 6: the Discover tab's dashboard, update prompt, categories and see-all lists. */
+/** The Discover tab's dashboard, update prompt, categories and see-all lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

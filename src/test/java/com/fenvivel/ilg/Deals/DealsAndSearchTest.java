@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 9 and 7, and the session check: the Deals tab and Search against the stand-in server. */
+/** The Deals tab, Search and the session check against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsAndSearchTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11: listicles from the Discover tab's see-all, one listicle's items, an item's business. */
+/** Listicles from the Discover tab's see-all, one listicle's items, an item's business. */
 @RunWith(RobolectricTestRunner.class)
 public class ListiclesTest {
 

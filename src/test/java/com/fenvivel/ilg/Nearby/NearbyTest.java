@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the Nearby tab's map of businesses, a marker's card and the card's profile. */
+/** The Nearby tab's map of businesses, a marker's card and the card's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 13: the Saved tab, after saving places and a deal on their profile screens. */
+/** The Saved tab, after saving places and a deal on their profile screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
 

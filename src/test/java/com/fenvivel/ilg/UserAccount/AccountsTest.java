@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 14 to 19 and 21: accounts, run from the My Account tab against the stand-in server. */
+/** Accounts, run from the My Account tab against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
