@@ -34,7 +34,7 @@ public class Branch {
         return instance;
     }
 
-    public static SessionBuilder sessionBuilder(Activity activity) { return new SessionBuilder(activity); }
+    public static InitSessionBuilder sessionBuilder(Activity activity) { return new InitSessionBuilder(activity); }
 
     /** Query parameters of the link of the latest session; empty when it had no link. */
     public JSONObject getLatestReferringParams() { return latestParams; }
@@ -42,16 +42,16 @@ public class Branch {
     /** Query parameters of the first session that had a link; empty until one had. */
     public JSONObject getFirstReferringParams() { return firstParams == null ? new JSONObject() : firstParams; }
 
-    public static class SessionBuilder {
+    public static class InitSessionBuilder {
         private final Activity activity;
         private BranchReferralInitListener callback;
         private Uri data;
 
-        SessionBuilder(Activity activity) { this.activity = activity; }
+        InitSessionBuilder(Activity activity) { this.activity = activity; }
 
-        public SessionBuilder withCallback(BranchReferralInitListener callback) { this.callback = callback; return this; }
+        public InitSessionBuilder withCallback(BranchReferralInitListener callback) { this.callback = callback; return this; }
 
-        public SessionBuilder withData(Uri data) { this.data = data; return this; }
+        public InitSessionBuilder withData(Uri data) { this.data = data; return this; }
 
         /** Starts a session on the given link, or else on the activity's intent data. */
         public void init() { getInstance().start(link(), callback); }
